@@ -1,0 +1,22 @@
+package com.sellalio.app.hzr;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Node of the place tree. childList is null until it is assigned.
+ */
+public class PlaceStructure implements Serializable {
+	
+	private static final long serialVersionUID = 5162725439871515941L;
+	
+	public String name ;
+	public ArrayList<PlaceStructure> childList ;
+	
+	public PlaceStructure (String name) {
+		this.name = name ;
+	}
+	public PlaceStructure () {
+	}
+
+}

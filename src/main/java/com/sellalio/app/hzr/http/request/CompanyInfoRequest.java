@@ -1,0 +1,76 @@
+package com.sellalio.app.hzr.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.sellalio.app.hzr.R;
+import com.sellalio.app.hzr.http.AbstractHttpRequest;
+import com.sellalio.app.hzr.http.HttpEventListener;
+import com.sellalio.app.hzr.http.HttpLibParameters;
+import com.sellalio.app.hzr.m.usercenter.provider.result.CompanyInfoResult;
+
+public class CompanyInfoRequest extends AbstractHttpRequest<CompanyInfoResult> {
+    public CompanyInfoRequest(Context context) {
+        this(context, null);
+    }
+
+    public CompanyInfoRequest(Context context, HttpEventListener<CompanyInfoResult> httpEventListener) {
+        super(context, CompanyInfoResult.class, httpEventListener);
+    }
+
+    @Override
+    protected void disposeVolleyError(VolleyError error) {
+        System.err.println(error);
+        if (error instanceof NetworkError) {
+        } else if (error instanceof ServerError) {
+        } else if (error instanceof AuthFailureError) {
+        } else if (error instanceof ParseError) {
+        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof TimeoutError) {
+        }
+        notifyErrorHappened(800, error == null ? "NULL"
+                : error.getMessage());
+    }
+
+    @Override
+    protected void disposeResponse(CompanyInfoResult result) {
+
+        if (result == null) {
+            notifyErrorHappened(802,
+                    "Response is null!");
+            return;
+        }
+
+        try {
+            if (!TextUtils.isEmpty(result.getState())
+                    && !result.getState().equalsIgnoreCase("true")) {
+                notifyErrorHappened(803,
+                        TextUtils.isEmpty(result.getException()) ? context
+                                .getString(R.string.response_data_error)
+                                : result.getException());
+                return;
+            }
+
+            notifyDataChanged(result);
+        } catch (Exception e) {
+            notifyErrorHappened(801,
+                    "Response format error");
+        }
+    }
+
+    public void fetchCompanyInfo(String accountId) {
+
+        HttpLibParameters params = new HttpLibParameters();
+        params.add("accountID", accountId);
+        String url = "http://api.service.example:8080/hzrapi/companyInfo.shtml";
+        sendPostRequest(url, params.toString());
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.sellalio.app.hzr.m.bean;
+
+import java.util.List;
+
+public class EventRBean extends ResponseBean {
+    /**
+     * Null until set; check it before iterating.
+     */
+    private List<Event> actList;
+
+    public List<Event> getActList() {
+        return actList;
+    }
+
+    public void setActList(List<Event> actList) {
+        this.actList = actList;
+    }
+}

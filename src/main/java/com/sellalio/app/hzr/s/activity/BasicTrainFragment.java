@@ -1,0 +1,135 @@
+package com.sellalio.app.hzr.s.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sellalio.app.hzr.R;
+import com.sellalio.app.hzr.s.adapter.TrainListAdapter;
+import com.sellalio.app.hzr.s.bean.TrainInfo;
+import com.sellalio.app.hzr.s.bean.TrainInfoRBean;
+import com.sellalio.app.hzr.s.bean.User;
+import com.sellalio.app.hzr.s.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.LocalSaveUtils;
+import com.sellalio.app.hzr.s.util.LogUtils;
+import com.sellalio.app.hzr.s.util.ToastUtils;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+public class BasicTrainFragment extends Fragment {
+    protected static final String QUERY_TRAIN_URL = "http://api.example:8080/api/trainList.shtml";
+    Map<String, String> map = new HashMap<>();
+    protected PullToRefreshListView mTrainListView;
+    protected List<TrainInfo> listData = new ArrayList<>();
+    protected TrainListAdapter adapter;
+    protected User user;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        user = LocalSaveUtils.loadUser();
+
+
+        View view = inflater.inflate(R.layout.s_fragment_all_train, container, false);
+        mTrainListView = (PullToRefreshListView) view.findViewById(R.id.job_list_View);
+        mTrainListView.setMode(PullToRefreshBase.Mode.BOTH);// 刷新模式为上拉下拉都刷新
+
+        adapter = new TrainListAdapter(listData, getActivity());
+        mTrainListView.setAdapter(adapter);
+
+        mTrainListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+                listData.clear();
+                LogUtils.debug("AllJobFragment onPullDownToRefresh");
+                map.put("currentPage", 1 + "");
+                queryTrainList(map);
+                listRefreshComplete();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+                LogUtils.debug("BasicTrainFragment onPullUpToRefresh");
+                Integer currentPage = Integer.valueOf(map.get("currentPage"));
+                currentPage++;
+                map.put("currentPage", currentPage + "");
+                queryTrainList(map);
+                listRefreshComplete();
+            }
+        });
+        listData.clear();
+        initListData();
+
+        return view;
+    }
+
+    void initListData() {
+        map.put("accountID", user.getAccountID());
+        map.put("passWord", user.getPassWord());
+        map.put("areaCode", LocalSaveUtils.getCity().getCityID());
+        map.put("trainType", "1");
+        map.put("currentPage", "1");
+        map.put("pageSize", "10");
+        queryTrainList(map);
+    }
+
+    void listRefreshComplete() {
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                mTrainListView.onRefreshComplete();
+            }
+        });
+    }
+
+    protected void queryTrainList(Map<String, String> parameters) {
+        try {
+            FinalHttp fh = new FinalHttp();
+            AjaxParams ajaxParams = new AjaxParams();
+            for (Map.Entry<String, String> entry : parameters.entrySet()) {
+                ajaxParams.put(entry.getKey(), entry.getValue());
+            }
+            fh.post(QUERY_TRAIN_URL, ajaxParams, new AjaxCallBack() {
+
+                @Override
+                public void onLoading(long count, long current) {
+                }
+
+                @Override
+                public void onSuccess(Object o) {
+                    String responseData = (String) o;
+                    TrainInfoRBean trainInfoRBean = JsonUtils.fromJson(responseData, TrainInfoRBean.class);
+                    if ("false".equals(trainInfoRBean.getState())) {
+                        ToastUtils.showMessage(getActivity(), trainInfoRBean.getException());
+                    } else {
+                        listData.addAll(trainInfoRBean.getTrainList());
+                        adapter.notifyDataSetChanged();
+                    }
+                    listRefreshComplete();
+                }
+
+                @Override
+                public void onFailure(Throwable t, int errorNo, String strMsg) {
+                    super.onFailure(t, errorNo, strMsg);
+                    ToastUtils.showMessage(getActivity(), "出错了.....");
+                    listRefreshComplete();
+                }
+            });
+        } catch (Exception e) {
+            ToastUtils.showMessage(getActivity(), "出错了.....");
+            listRefreshComplete();
+        }
+    }
+}
