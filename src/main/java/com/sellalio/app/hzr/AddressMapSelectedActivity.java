@@ -53,7 +53,7 @@ import com.sellalio.app.hzr.m.activity.BaseActivity;
 import com.sellalio.app.hzr.m.adapter.SuggestAdapter;
 import com.sellalio.app.hzr.m.usercenter.view.ScrollEditText;
 import com.sellalio.app.hzr.m.usercenter.view.ScrollEditText.OnScrollListener;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 
 import java.util.ArrayList;

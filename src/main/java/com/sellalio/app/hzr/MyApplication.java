@@ -12,8 +12,8 @@ import cn.sharesdk.framework.ShareSDK;
 import com.baidu.mapapi.SDKInitializer;
 import com.sellalio.app.hzr.common.CrashHandler;
 import com.sellalio.app.hzr.m.app.Cst;
-import com.sellalio.app.hzr.m.util.FileUtils;
-import com.sellalio.app.hzr.m.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.FileUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
 import com.sellalio.app.hzr.m.widget.imageloader.ImageLoader;
 import com.sellalio.app.hzr.s.util.FunctionUtils;
 import com.sellalio.app.hzr.s.util.Utility;
@@ -66,9 +66,9 @@ public class MyApplication extends Application {
 
 		/** 以下为m的工具类 **/
 		// 获取当前手机分辨率
-		com.sellalio.app.hzr.m.util.Utility.getDisplayMetrics(getApplicationContext());
+		com.sellalio.app.hzr.s.util.Utility.getDisplayMetrics(getApplicationContext());
 		// 获取当前版本
-		com.sellalio.app.hzr.m.util.Utility.setCurrentVersion(getApplicationContext());
+		com.sellalio.app.hzr.s.util.Utility.setCurrentVersion(getApplicationContext());
 		FileUtils.createFile(com.sellalio.app.hzr.m.app.Cst.IMAGE_PATH);
 		// 把图片加载进来
 		Bitmap bitmap = BitmapFactory.decodeResource(

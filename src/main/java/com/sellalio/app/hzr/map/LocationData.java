@@ -1,7 +1,7 @@
 package com.sellalio.app.hzr.map;
 
 import com.baidu.mapapi.model.inner.GeoPoint;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 
 /**
  * 位置信息

@@ -165,7 +165,7 @@ public class JPushReceiver extends BroadcastReceiver {
             //company
             final Company company = com.sellalio.app.hzr.m.util.LocalSaveUtils.loadCompany();
             if (info.equals(company.getjPushMsg())) {
-                com.sellalio.app.hzr.m.usercenter.provider.params.JpushParams params = new com.sellalio.app.hzr.m.usercenter.provider.params.JpushParams();
+                JpushParams params = new JpushParams();
                 params.setAccountID(company.getAccountID());
                 params.setPassWord(company.getPassWord());
                 com.sellalio.app.hzr.m.usercenter.provider.MHttpManagerFactory.getMUserManager().

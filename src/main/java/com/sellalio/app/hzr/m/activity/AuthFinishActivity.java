@@ -9,7 +9,7 @@ import android.view.View;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.usercenter.activity.ShareMaActivity;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
-import com.sellalio.app.hzr.m.util.FunctionUtils;
+import com.sellalio.app.hzr.s.util.FunctionUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;
 
 public class AuthFinishActivity extends BaseActivity implements View.OnClickListener {

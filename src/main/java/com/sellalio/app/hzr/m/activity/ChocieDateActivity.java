@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.bean.WorkTime;
 import com.sellalio.app.hzr.m.usercenter.activity.MBaseActivity;
-import com.sellalio.app.hzr.m.util.DateUtils;
+import com.sellalio.app.hzr.s.util.DateUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 import com.sellalio.app.hzr.m.widget.TimeActionSheet;
 import com.prolificinteractive.materialcalendarview.CalendarDay;

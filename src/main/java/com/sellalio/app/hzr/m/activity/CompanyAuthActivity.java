@@ -18,9 +18,9 @@ import com.sellalio.app.hzr.m.bean.DicBeanList;
 import com.sellalio.app.hzr.m.controller.AuthController;
 import com.sellalio.app.hzr.m.service.AuthService;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
-import com.sellalio.app.hzr.m.util.AlertDialogUtils;
+import com.sellalio.app.hzr.s.util.AlertDialogUtils;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 
 import net.tsz.afinal.annotation.view.ViewInject;

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.Button;
 
 import com.sellalio.app.hzr.R;
-import com.sellalio.app.hzr.m.bean.JobInfo;
+import com.sellalio.app.hzr.m.bean.SimpleOrderBean;
 import com.sellalio.app.hzr.m.usercenter.activity.ShareMaActivity;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
-import com.sellalio.app.hzr.m.util.FunctionUtils;
+import com.sellalio.app.hzr.s.util.FunctionUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;
 
 import net.tsz.afinal.annotation.view.ViewInject;
@@ -48,7 +48,7 @@ public class CreateJobSuccessActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m_activity_create_job_finish);
-        sendType = this.getIntent().getStringExtra(sendType);
+        sendType = this.getIntent().getStringExtra("sendType");
         initViews();
 
     }
@@ -94,9 +94,11 @@ public class CreateJobSuccessActivity extends BaseActivity implements View.OnCli
             startActivity(new Intent(this, ShareMaActivity.class));
             break;
         case R.id.continue_btn:
-            // Opens job creation with an empty JobInfo and the same sendType. This page then
+            // Opens job creation with an empty order of the same sendType. This page then
             // finishes so Back does not return to it.
-            startActivity(ActivityFactory.ActivityType.ACTIVITY_CREATE_JOB, this, sendType, new JobInfo());
+            SimpleOrderBean order = new SimpleOrderBean();
+            order.sendType = sendType;
+            startActivity(ActivityFactory.ActivityType.ACTIVITY_CREATE_JOB, this, order);
             finish();
             break;
         case R.id.back_list_btn:

@@ -22,7 +22,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.app.Cst;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.controller.EventController;
 import com.sellalio.app.hzr.m.service.EventService;
 import com.sellalio.app.hzr.m.usercenter.common.entity.WebUserInfoResp;

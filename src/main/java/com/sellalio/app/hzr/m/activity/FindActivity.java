@@ -20,8 +20,8 @@ import com.sellalio.app.hzr.m.util.ActivityFactory;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 import com.sellalio.app.hzr.m.util.LogUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshBase;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshListView;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,11 +12,11 @@ import android.widget.EditText;
 
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.controller.UserController;
 import com.sellalio.app.hzr.m.service.UserService;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 
 import java.util.HashMap;

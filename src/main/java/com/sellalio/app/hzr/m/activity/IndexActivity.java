@@ -22,10 +22,10 @@ import com.sellalio.app.hzr.m.service.IndexService;
 import com.sellalio.app.hzr.m.usercenter.activity.MessageActivity;
 import com.sellalio.app.hzr.m.usercenter.utils.CheckVersionUtils;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
-import com.sellalio.app.hzr.m.util.AlertDialogUtils;
+import com.sellalio.app.hzr.s.util.AlertDialogUtils;
 import com.sellalio.app.hzr.m.util.GpsUtil;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
-import com.sellalio.app.hzr.m.util.SecurityUtils;
+import com.sellalio.app.hzr.s.util.SecurityUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 import com.sellalio.app.hzr.m.widget.MarqueeTextView;
 
@@ -131,6 +131,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
 		map.put("passWord", company.getPassWord());
 		controller.handleEvent(3, map);
 		controller.handleEvent(5, map);
+		controller.handleEvent(1, map);
 		map.put("devicetoken", com.sellalio.app.hzr.s.util.LocalSaveUtils.getJPushRegistrationId());
 		map.put("os", "2");
 		map.put("version", CheckVersionUtils.getVersion(this));

@@ -12,7 +12,7 @@ import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.adapter.UnPublishJobAdapter;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.bean.JobInfo;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.bean.SimpleOrderBean;
 import com.sellalio.app.hzr.m.bean.UnPublishRBean;
 import com.sellalio.app.hzr.m.controller.JobController;

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.adapter.SignInListAdapter;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.bean.SignUser;
 import com.sellalio.app.hzr.m.bean.SignUserRBean;
 import com.sellalio.app.hzr.m.bean.UserSignWorkDateResp;
 import com.sellalio.app.hzr.m.controller.UserController;
 import com.sellalio.app.hzr.m.service.UserService;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
-import com.sellalio.app.hzr.m.util.AlertDialogUtils;
-import com.sellalio.app.hzr.m.util.DateUtils;
+import com.sellalio.app.hzr.s.util.AlertDialogUtils;
+import com.sellalio.app.hzr.s.util.DateUtils;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 

@@ -23,7 +23,7 @@ import com.sellalio.app.hzr.m.usercenter.provider.result.CompanyInfoResult;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 import com.sellalio.app.hzr.m.util.LogUtils;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 
 import net.tsz.afinal.annotation.view.ViewInject;

@@ -11,13 +11,13 @@ import android.widget.Toast;
 import com.sellalio.app.hzr.MyApplication;
 import com.sellalio.app.hzr.PlaceStructure;
 import com.sellalio.app.hzr.R;
-import com.sellalio.app.hzr.m.adapter.PlaceChooseAdapter;
+import com.sellalio.app.hzr.s.adapter.PlaceChooseAdapter;
 import com.sellalio.app.hzr.m.app.FromFlag;
 import com.sellalio.app.hzr.m.usercenter.activity.EditJobActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.ModifyCompanyInfoActivity;
-import com.sellalio.app.hzr.m.util.FileUtils;
-import com.sellalio.app.hzr.m.util.JsonUtils;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.FileUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,13 +130,13 @@ public class PlaceChooseActivity extends BaseActivity implements View.OnClickLis
                     Bundle bundle = new Bundle();
                     if (fromFlag == FromFlag.FROM_COMPLETE_INFO) {
                         bundle.putSerializable("place", province + "," + city + "," + area);
-                        Intent intent = new Intent(PlaceChooseActivity.this, ModifyCompanyInfoActivity.class);
+                        Intent intent = new Intent(PlaceChooseActivity.this, CompanyAuthActivity.class);
                         intent.putExtras(bundle);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         finish();
-                    } else if (fromFlag == FromFlag.FROM_COMPLETE_INFO) {
+                    } else if (fromFlag == FromFlag.FROM_MODIFY_COMPLETE_INFO) {
                         bundle.putSerializable("place", province + "," + city + "," + area);
                         Intent intent = new Intent(PlaceChooseActivity.this, ModifyCompanyInfoActivity.class);
                         intent.putExtras(bundle);

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.controller.UserController;
 import com.sellalio.app.hzr.m.service.UserService;
 import com.sellalio.app.hzr.m.usercenter.utils.MD5Utils;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 import com.sellalio.app.hzr.m.util.LogUtils;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 import com.sellalio.app.hzr.m.widget.AuthCodeCountDownTimer;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.controller.UserController;
 import com.sellalio.app.hzr.m.service.UserService;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;

@@ -18,8 +18,8 @@ import com.sellalio.app.hzr.m.service.UserService;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshBase;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshListView;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class SelectUserSendMsgActivity extends BaseActivity implements
 	}
 
 	private void initListView() {
-		mUserListView.setMode(com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshBase.Mode.BOTH);
+		mUserListView.setMode(com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase.Mode.BOTH);
 		mUserListView.setOnRefreshListener(onRefreshListener);
 		adapter = new SendMessageListAdapter(listData, this, this);
 		mUserListView.setAdapter(adapter);

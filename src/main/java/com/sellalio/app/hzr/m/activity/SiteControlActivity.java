@@ -18,8 +18,8 @@ import com.sellalio.app.hzr.m.util.ActivityFactory;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 import com.sellalio.app.hzr.m.util.LogUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshBase;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshListView;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class SiteControlActivity extends BaseActivity implements
 
 	private void initListView() {
 		mSiteControlListView
-				.setMode(com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshBase.Mode.BOTH);
+				.setMode(com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase.Mode.BOTH);
 		mSiteControlListView.setOnRefreshListener(onRefreshListener);
 		mSiteControlListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

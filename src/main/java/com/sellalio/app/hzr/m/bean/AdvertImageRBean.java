@@ -1,5 +1,7 @@
 package com.sellalio.app.hzr.m.bean;
 
+import com.sellalio.app.hzr.s.bean.AdvertImage;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.sellalio.app.hzr.m.bean;
 
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.sellalio.app.hzr.m.bean;
 
+import com.sellalio.app.hzr.s.bean.ResponseBean;
+
 /**
  * One language option with its price, both kept as text.
  */

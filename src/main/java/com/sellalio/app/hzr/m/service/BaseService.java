@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sellalio.app.hzr.m.listener.OnDataChangedListener;
-import com.sellalio.app.hzr.m.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.sellalio.app.hzr.m.service;
 
 import com.sellalio.app.hzr.m.bean.CityRBean;
-import com.sellalio.app.hzr.m.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;

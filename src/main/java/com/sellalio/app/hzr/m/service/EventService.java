@@ -2,8 +2,8 @@ package com.sellalio.app.hzr.m.service;
 
 import com.sellalio.app.hzr.m.bean.EventRBean;
 import com.sellalio.app.hzr.m.bean.FindRBean;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
-import com.sellalio.app.hzr.m.util.JsonUtils;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
+import com.sellalio.app.hzr.s.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.sellalio.app.hzr.m.bean.AdvertImageRBean;
 import com.sellalio.app.hzr.m.bean.JobPostionBean;
 import com.sellalio.app.hzr.m.bean.MessageRBean;
 import com.sellalio.app.hzr.m.bean.UnReadMessageRBean;
-import com.sellalio.app.hzr.m.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,10 +8,10 @@ import com.sellalio.app.hzr.m.bean.JobIntensionList;
 import com.sellalio.app.hzr.m.bean.JobOtherWealRBean;
 import com.sellalio.app.hzr.m.bean.JobPayInfo;
 import com.sellalio.app.hzr.m.bean.MapUserListRBean;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.bean.UnPublishRBean;
 import com.sellalio.app.hzr.m.bean.WorkTime;
-import com.sellalio.app.hzr.m.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

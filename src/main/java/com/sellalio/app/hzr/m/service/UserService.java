@@ -3,12 +3,12 @@ package com.sellalio.app.hzr.m.service;
 import com.sellalio.app.hzr.m.bean.AuthBean;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.bean.MessageUserRBean;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.bean.SignUserRBean;
 import com.sellalio.app.hzr.m.bean.SiteControlRBean;
 import com.sellalio.app.hzr.m.bean.UserSignWorkDateResp;
-import com.sellalio.app.hzr.m.util.JsonUtils;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.s.bean.User;
 
 import java.io.File;

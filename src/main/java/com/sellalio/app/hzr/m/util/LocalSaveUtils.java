@@ -7,7 +7,9 @@ import com.sellalio.app.hzr.MyApplication;
 import com.sellalio.app.hzr.m.bean.City;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.bean.JobInfo;
-import com.sellalio.app.hzr.m.bean.User;
+import com.sellalio.app.hzr.s.bean.User;
+import com.sellalio.app.hzr.s.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.SecurityUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

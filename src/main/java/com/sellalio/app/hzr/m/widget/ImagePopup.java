@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.image.ImageListActivity;
-import com.sellalio.app.hzr.m.util.Cache;
-import com.sellalio.app.hzr.m.util.FunctionUtils;
-import com.sellalio.app.hzr.m.util.Utility;
+import com.sellalio.app.hzr.s.util.Cache;
+import com.sellalio.app.hzr.s.util.FunctionUtils;
+import com.sellalio.app.hzr.s.util.Utility;
 
 public class ImagePopup extends PopupWindow implements
 		View.OnClickListener {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.sellalio.app.hzr.R;
-import com.sellalio.app.hzr.m.util.Cache;
+import com.sellalio.app.hzr.s.util.Cache;
 
 public class ImagePreViewPopupWindow extends PopupWindow implements View.OnClickListener {
 

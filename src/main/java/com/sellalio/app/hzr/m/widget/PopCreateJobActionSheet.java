@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.sellalio.app.hzr.R;
 
-import kankan.wheel.widget.OnWheelChangedListener;
-import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.adapters.ArrayWheelAdapter;
-import kankan.wheel.widget.adapters.NumericWheelAdapter;
+import com.sellalio.app.hzr.m.widget.wheel.OnWheelChangedListener;
+import com.sellalio.app.hzr.m.widget.wheel.WheelView;
+import com.sellalio.app.hzr.m.widget.wheel.adapters.ArrayWheelAdapter;
+import com.sellalio.app.hzr.m.widget.wheel.adapters.NumericWheelAdapter;
 
 public class PopCreateJobActionSheet {	
 	/**

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -98,6 +100,7 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.view_guide_btn:
 			finish();
+			break;
 		case R.id.shareWeixin:
 			shareName=Wechat.NAME;
 		    break;
@@ -112,6 +115,12 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 			break;
 		default:
 			break;
+		}
+		// The chosen platform is shared once /share.shtml answers (case 9).
+		if (shareName != null && v.getId() != R.id.head_left_icon) {
+			HashMap<String, String> shareMap = new HashMap<String, String>();
+			shareMap.put("shareType", "1");
+			controller.handleEvent(9, shareMap);
 		}
 	}
 }

@@ -32,7 +32,7 @@ import com.sellalio.app.hzr.s.util.LoadImageThread;
 import com.sellalio.app.hzr.s.util.LocalSaveUtils;
 import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;
-import com.sellalio.app.hzr.s.widget.ImagePopup;
+import com.sellalio.app.hzr.m.widget.ImagePopup;
 import com.sellalio.app.hzr.s.widget.PopUserInfoActionSheet;
 import com.sellalio.app.hzr.s.widget.tag.Tag;
 import com.sellalio.app.hzr.s.widget.tag.TagListView;

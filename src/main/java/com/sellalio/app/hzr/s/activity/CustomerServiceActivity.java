@@ -14,7 +14,7 @@ import android.widget.Spinner;
 
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.usercenter.activity.ShareMaActivity;
-import com.sellalio.app.hzr.m.util.FunctionUtils;
+import com.sellalio.app.hzr.s.util.FunctionUtils;
 import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.s.bean.User;
 import com.sellalio.app.hzr.s.controller.UserController;

@@ -532,7 +532,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.job_apply_btn:
-			if ("0".equals(user.getIsAuthentication())) {// 未认证的用户
+			if (user.getIsAuthentication() == 0) {// 未认证的用户
 				Intent noticeIntent = new Intent(this, NoticeRenZhenActivity.class);
 				startActivity(noticeIntent);
 				break;

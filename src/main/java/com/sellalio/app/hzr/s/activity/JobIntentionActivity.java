@@ -24,6 +24,7 @@ import com.sellalio.app.hzr.s.widget.tag.Tag;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class JobIntentionActivity extends BaseActivity implements View.OnClickLi
 		// user confirms.
 		selectTags = (ArrayList<Tag>) getIntent().getSerializableExtra("SELECTED_TAG");
 		
-		controller.handleEvent(1);
+		controller.handleEvent(1, new HashMap<String, String>());
 	}
 
 	/**

@@ -18,12 +18,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sellalio.app.hzr.R;
+import com.sellalio.app.hzr.m.activity.CityChooserActivity;
 import com.sellalio.app.hzr.map.LocationData;
 import com.sellalio.app.hzr.s.MainActivity;
 import com.sellalio.app.hzr.s.adapter.JobInfoListAdapter;
 import com.sellalio.app.hzr.s.adapter.MyAdapterLeft;
 import com.sellalio.app.hzr.s.adapter.MyAdapterSon;
-import com.sellalio.app.hzr.s.bean.City;
+import com.sellalio.app.hzr.m.bean.City;
 import com.sellalio.app.hzr.s.bean.Job;
 import com.sellalio.app.hzr.s.bean.JobIntension;
 import com.sellalio.app.hzr.s.bean.JobIntensionList;

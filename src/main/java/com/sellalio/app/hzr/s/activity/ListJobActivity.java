@@ -23,7 +23,7 @@ import com.sellalio.app.hzr.s.MainActivity;
 import com.sellalio.app.hzr.s.adapter.JobInfoListAdapter;
 import com.sellalio.app.hzr.s.adapter.MyAdapterLeft;
 import com.sellalio.app.hzr.s.adapter.MyAdapterSon;
-import com.sellalio.app.hzr.s.bean.City;
+import com.sellalio.app.hzr.m.bean.City;
 import com.sellalio.app.hzr.s.bean.Job;
 import com.sellalio.app.hzr.s.bean.JobIntension;
 import com.sellalio.app.hzr.s.bean.JobIntensionList;
@@ -151,7 +151,7 @@ public class ListJobActivity extends BaseActivity implements View.OnClickListene
 		screenHeight = dm.heightPixels;
 		screenWidth = dm.widthPixels;
 
-		controller.handleEvent(1);
+		controller.handleEvent(1, new HashMap<String, String>());
 	}
 	
 	/**

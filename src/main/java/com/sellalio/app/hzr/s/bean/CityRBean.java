@@ -1,5 +1,7 @@
 package com.sellalio.app.hzr.s.bean;
 
+import com.sellalio.app.hzr.m.bean.City;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

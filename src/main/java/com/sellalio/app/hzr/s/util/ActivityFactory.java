@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.sellalio.app.hzr.WelcomeActivity;
 import com.sellalio.app.hzr.s.MainActivity;
 import com.sellalio.app.hzr.s.activity.ApplySuccessActivity;
-import com.sellalio.app.hzr.s.activity.CityChooserActivity;
+import com.sellalio.app.hzr.m.activity.CityChooserActivity;
 import com.sellalio.app.hzr.s.activity.CompleteInfoActivity;
 import com.sellalio.app.hzr.s.activity.CustomerServiceActivity;
 import com.sellalio.app.hzr.s.activity.EventActivity;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.sellalio.app.hzr.MyApplication;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.s.bean.City;
+import com.sellalio.app.hzr.m.bean.City;
 import com.sellalio.app.hzr.s.bean.User;
 import com.google.gson.reflect.TypeToken;
 
@@ -103,7 +103,7 @@ public class LocalSaveUtils {
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putString(
 					"company_json",
-					com.sellalio.app.hzr.m.util.SecurityUtils.encryptBASE64(com.sellalio.app.hzr.m.util.JsonUtils
+					com.sellalio.app.hzr.s.util.SecurityUtils.encryptBASE64(com.sellalio.app.hzr.s.util.JsonUtils
 							.toJson(company)));
 			edit.commit();
 		} catch (Exception e) {
@@ -124,8 +124,8 @@ public class LocalSaveUtils {
 			SharedPreferences sp = MyApplication.mContext
 					.getSharedPreferences("COMPANY_INFO", 0);
 			String json = sp.getString("company_json", "");
-			company = com.sellalio.app.hzr.m.util.JsonUtils.fromJson(
-					com.sellalio.app.hzr.m.util.SecurityUtils.decryptBASE64(json), Company.class);
+			company = com.sellalio.app.hzr.s.util.JsonUtils.fromJson(
+					com.sellalio.app.hzr.s.util.SecurityUtils.decryptBASE64(json), Company.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

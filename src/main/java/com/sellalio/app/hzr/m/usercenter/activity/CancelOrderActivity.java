@@ -14,7 +14,7 @@ import com.sellalio.app.hzr.m.usercenter.provider.params.UpdateCancelOrderStateP
 import com.sellalio.app.hzr.m.usercenter.provider.result.CompanyOrderResult;
 import com.sellalio.app.hzr.m.usercenter.provider.result.UpdateOrderStateResult;
 import com.sellalio.app.hzr.m.usercenter.utils.JSONUtil;
-import com.sellalio.app.hzr.m.util.DateUtils;
+import com.sellalio.app.hzr.s.util.DateUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 
 /**
@@ -71,24 +71,11 @@ public class CancelOrderActivity extends MBaseActivity {
 			}
 			}
 		}
-		findViewById(R.id.tv_do).setOnClickListener(
-				new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-
-						Intent in = new Intent(CancelOrderActivity.this,
-								SubmitFinishActivity.class);
-						in.putExtra("content", content);
-						startActivity(in);
-					}
-				});
 
 		final EditText etY = (EditText) findViewById(R.id.et_yuan);
 		final EditText etPerson = (EditText) findViewById(R.id.et_person);
 		final EditText etPhone = (EditText) findViewById(R.id.et_phone);
 		
-		// A view keeps only one click listener, so this validating handler is the one that runs on
-		// tap.
 		findViewById(R.id.tv_do).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
@@ -153,6 +140,10 @@ public class CancelOrderActivity extends MBaseActivity {
 										public void onSuccess(UpdateOrderStateResult result) {
 											if(result.getState().equals("true")){
 												ToastUtils.showMessage(CancelOrderActivity.this, "修改成功");
+												Intent in = new Intent(CancelOrderActivity.this,
+														SubmitFinishActivity.class);
+												in.putExtra("content", getIntent().getStringExtra("content"));
+												startActivity(in);
 												// Result code 101 tells the caller the order state
 												// changed; any other reply leaves the screen open.
 												setResult(101);

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.usercenter.provider.MHttpManagerFactory;
 import com.sellalio.app.hzr.m.usercenter.provider.base.HttpResponseHandler;
-import com.sellalio.app.hzr.m.usercenter.provider.params.UPassWordParams;
-import com.sellalio.app.hzr.m.usercenter.provider.result.UPassWordResult;
+import com.sellalio.app.hzr.s.usercenter.provider.params.UPassWordParams;
+import com.sellalio.app.hzr.s.usercenter.provider.result.UPassWordResult;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 
 import net.tsz.afinal.annotation.view.ViewInject;

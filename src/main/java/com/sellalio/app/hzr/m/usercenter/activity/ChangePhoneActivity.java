@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.activity.BaseActivity;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.controller.UserController;
 import com.sellalio.app.hzr.m.service.UserService;
 import com.sellalio.app.hzr.m.usercenter.utils.MD5Utils;

@@ -20,7 +20,7 @@ import com.sellalio.app.hzr.m.usercenter.provider.result.Coupon;
 import com.sellalio.app.hzr.m.usercenter.provider.result.CouponListResult;
 import com.sellalio.app.hzr.m.usercenter.utils.TransitionDate;
 import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
-import com.sellalio.app.hzr.m.usercenter.view.ViewGropMap;
+import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.m.usercenter.view.viewpager.ViewPageAdapter;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 import com.viewpagerindicator.TabPageIndicator;

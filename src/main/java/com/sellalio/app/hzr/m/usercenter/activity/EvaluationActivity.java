@@ -13,9 +13,9 @@ import com.sellalio.app.hzr.m.usercenter.provider.MHttpManagerFactory;
 import com.sellalio.app.hzr.m.usercenter.provider.base.HttpResponseHandler;
 import com.sellalio.app.hzr.m.usercenter.provider.params.EvaluationTagListParams;
 import com.sellalio.app.hzr.m.usercenter.provider.params.EvaluationWorkParams;
-import com.sellalio.app.hzr.m.usercenter.provider.result.EvaluationTagList;
-import com.sellalio.app.hzr.m.usercenter.provider.result.EvaluationTagListResult;
-import com.sellalio.app.hzr.m.usercenter.provider.result.EvaluationWorkResult;
+import com.sellalio.app.hzr.s.usercenter.provider.result.EvaluationTagList;
+import com.sellalio.app.hzr.s.usercenter.provider.result.EvaluationTagListResult;
+import com.sellalio.app.hzr.s.usercenter.provider.result.EvaluationWorkResult;
 
 import java.util.HashMap;
 import java.util.List;

@@ -22,14 +22,14 @@ import com.sellalio.app.hzr.m.app.FromFlag;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.bean.DicBeanList;
 import com.sellalio.app.hzr.m.bean.ModifyCompanyBean;
-import com.sellalio.app.hzr.m.bean.ResponseBean;
+import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.controller.AuthController;
 import com.sellalio.app.hzr.m.service.AuthService;
 import com.sellalio.app.hzr.m.usercenter.utils.MD5Utils;
 import com.sellalio.app.hzr.m.usercenter.utils.PicassoUD;
 import com.sellalio.app.hzr.m.util.ActivityFactory;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
-import com.sellalio.app.hzr.m.util.StringUtils;
+import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 import com.sellalio.app.hzr.m.widget.ActionSheet;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -173,7 +173,7 @@ public class ModifyCompanyInfoActivity extends BaseActivity implements ActionShe
                 break;
             case R.id.company_address_city:
                 Bundle bundle = new Bundle();
-                bundle.putInt("fromFlag", FromFlag.FROM_COMPLETE_INFO);
+                bundle.putInt("fromFlag", FromFlag.FROM_MODIFY_COMPLETE_INFO);
                 startActivity(ActivityFactory.ActivityType.ACTIVITY_PLACE_CHOOSE, this, bundle);
                 break;
             case R.id.company_contact_upload_btn:

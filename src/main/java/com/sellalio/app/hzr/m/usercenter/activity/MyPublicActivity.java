@@ -25,8 +25,8 @@ import com.sellalio.app.hzr.m.usercenter.utils.MyPublicListViewUtils;
 import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
 import com.sellalio.app.hzr.m.usercenter.view.viewpager.ViewPageAdapter;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshBase;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshListView;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -366,11 +366,13 @@ public class MyPublicActivity extends MBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Dispatches on resultCode, not requestCode. A 102 result must carry data with the "key"
-        // extra.
-        if (resultCode == 102) {
+        // Dispatches on resultCode, not requestCode. A 102 result with data carries the search
+        // "key"; without data it comes back from payment and reloads the tab.
+        if (resultCode == 102 && data != null) {
             String key = data.getStringExtra("key");
             this.searchListView(index, key);
+        } else if (resultCode == 102) {
+            pageEvent(index);
         } else if (resultCode == 101) {
             // Results 101, 104 and 103 switch to tabs 1, 4 and 3 respectively.
             pageEvent(1); // 未发布

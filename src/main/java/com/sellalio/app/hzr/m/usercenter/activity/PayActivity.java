@@ -32,7 +32,7 @@ import com.sellalio.app.hzr.m.usercenter.provider.result.GetPayInfoResult;
 import com.sellalio.app.hzr.m.usercenter.provider.result.PayJobResult;
 import com.sellalio.app.hzr.m.usercenter.utils.MD5Utils;
 import com.sellalio.app.hzr.m.usercenter.utils.ZFBPayUtils;
-import com.sellalio.app.hzr.m.util.JsonUtils;
+import com.sellalio.app.hzr.s.util.JsonUtils;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 import com.sellalio.app.hzr.s.usercenter.utils.ViewUtils;
 

@@ -22,11 +22,11 @@ import com.sellalio.app.hzr.m.usercenter.provider.result.InterviewOperateResult;
 import com.sellalio.app.hzr.m.usercenter.provider.result.UserList;
 import com.sellalio.app.hzr.m.usercenter.utils.PicassoUD;
 import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
-import com.sellalio.app.hzr.m.usercenter.view.ViewGropMap;
+import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.m.usercenter.view.viewpager.ViewPageAdapter;
 import com.sellalio.app.hzr.m.util.ToastUtils;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshBase;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshListView;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;

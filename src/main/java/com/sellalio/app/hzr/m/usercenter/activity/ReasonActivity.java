@@ -17,7 +17,7 @@ import com.sellalio.app.hzr.m.usercenter.provider.result.JobDetailCheckInfo;
 import com.sellalio.app.hzr.m.usercenter.provider.result.JobDetailCheckInfoResult;
 import com.sellalio.app.hzr.m.usercenter.provider.result.PayJobResult;
 import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
-import com.sellalio.app.hzr.m.usercenter.view.ViewGropMap;
+import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.m.util.ToastUtils;
 
 /**

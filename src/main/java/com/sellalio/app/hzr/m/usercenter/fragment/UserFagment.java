@@ -115,9 +115,9 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener {
 				c.setCompanyAddress(result.getCompanyAddress());
 				c.setCompanyLog(result.getCompanyLogo());
 				c.setCompanyName(result.getCompanyName());
-				c.setPublishCount(result.getPublishCount());
-				c.setIsAuthentication(result.getIsAuthentication());
-				c.setCouponCount(result.getCouponCount());
+				c.setPublishCount(Integer.parseInt(result.getPublishCount()));
+				c.setIsAuthentication(Integer.parseInt(result.getIsAuthentication()));
+				c.setCouponCount(Integer.parseInt(result.getCouponCount()));
 				LocalSaveUtils.saveCompany(c);
 				initLayout1();
 			}

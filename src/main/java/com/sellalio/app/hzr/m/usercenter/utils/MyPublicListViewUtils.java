@@ -30,10 +30,10 @@ import com.sellalio.app.hzr.m.usercenter.provider.result.UpdateOrderStateResult;
 import com.sellalio.app.hzr.m.usercenter.utils.ShowDifferentTypeDialog.DialogCallBack;
 import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
 import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter.IOnDrawViewEx;
-import com.sellalio.app.hzr.m.usercenter.view.ViewGropMap;
+import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.m.util.ActivityFactory.ActivityType;
 import com.sellalio.app.hzr.m.util.ToastUtils;
-import com.sellalio.app.hzr.m.widget.pullToRefresh.PullToRefreshListView;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.s.bean.User;
 import com.sellalio.app.hzr.s.controller.UserController;
 import com.sellalio.app.hzr.s.service.UserService;
-import com.sellalio.app.hzr.s.usercenter.utils.MD5Utils;
+import com.sellalio.app.hzr.m.usercenter.utils.MD5Utils;
 import com.sellalio.app.hzr.s.util.AlertDialogUtils;
 import com.sellalio.app.hzr.s.util.FunctionUtils;
 import com.sellalio.app.hzr.s.util.ImageUtils;
@@ -26,7 +26,7 @@ import com.sellalio.app.hzr.s.util.IsIdCardFormatUtil;
 import com.sellalio.app.hzr.s.util.LocalSaveUtils;
 import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;
-import com.sellalio.app.hzr.s.widget.ImagePopup;
+import com.sellalio.app.hzr.m.widget.ImagePopup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;

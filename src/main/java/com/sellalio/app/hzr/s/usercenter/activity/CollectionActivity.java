@@ -16,7 +16,7 @@ import com.sellalio.app.hzr.s.usercenter.provider.params.CollectListParams;
 import com.sellalio.app.hzr.s.usercenter.provider.params.DeleteCollectionParams;
 import com.sellalio.app.hzr.s.usercenter.provider.result.Collect;
 import com.sellalio.app.hzr.s.usercenter.provider.result.CollectListResult;
-import com.sellalio.app.hzr.s.usercenter.view.TArrayListAdapter;
+import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
 import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.s.usercenter.view.swipe.SwipeListView;
 import com.sellalio.app.hzr.s.usercenter.view.swipe.SwipeListViewListener;

@@ -25,7 +25,6 @@ public class CompanyInfoActivity extends MBaseActivity implements
 	private ImageView mIconImageView;
 	private ImageView mInfoBgImageView;
 	private String companyId;
-	private ImageView companyLogo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +94,6 @@ public class CompanyInfoActivity extends MBaseActivity implements
 		setData(response);
 		ImageLoader.getInstance().displayImage(response.getCompanyLogo(),
 				mIconImageView);
-		ImageLoader.getInstance().displayImage(response.getCompanyLogo(), companyLogo);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.sellalio.app.hzr.R;
-import com.sellalio.app.hzr.s.usercenter.provider.result.Message;
-import com.sellalio.app.hzr.s.usercenter.utils.JSONUtil;
+import com.sellalio.app.hzr.m.bean.Message;
+import com.sellalio.app.hzr.m.usercenter.utils.JSONUtil;
 
 public class MessageDetailActivity extends MBaseActivity{
 	@Override

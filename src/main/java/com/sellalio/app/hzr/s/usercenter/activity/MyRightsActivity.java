@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.sellalio.app.hzr.R;
-import com.sellalio.app.hzr.s.usercenter.view.TArrayListAdapter;
+import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
 import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import com.sellalio.app.hzr.s.usercenter.provider.params.MaintainAddParams;
 import com.sellalio.app.hzr.s.usercenter.provider.result.CommontResult;
 import com.sellalio.app.hzr.s.usercenter.provider.result.MaintainResult;
 import com.sellalio.app.hzr.s.usercenter.provider.result.ReplyResult;
-import com.sellalio.app.hzr.s.usercenter.utils.JSONUtil;
-import com.sellalio.app.hzr.s.usercenter.view.TArrayListAdapter;
+import com.sellalio.app.hzr.m.usercenter.utils.JSONUtil;
+import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
 import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.s.util.ToastUtils;
 

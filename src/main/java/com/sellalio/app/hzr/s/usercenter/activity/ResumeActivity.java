@@ -32,8 +32,8 @@ import com.sellalio.app.hzr.s.util.LocalSaveUtils;
 import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;
 import com.sellalio.app.hzr.s.util.Utility;
-import com.sellalio.app.hzr.s.widget.CircleImageView;
-import com.sellalio.app.hzr.s.widget.ImagePopup;
+import com.sellalio.app.hzr.m.widget.CircleImageView;
+import com.sellalio.app.hzr.m.widget.ImagePopup;
 import com.sellalio.app.hzr.s.widget.tag.Tag;
 import com.sellalio.app.hzr.s.widget.tag.TagListView;
 

@@ -19,7 +19,7 @@ import com.sellalio.app.hzr.s.usercenter.provider.result.MaintainListResult;
 import com.sellalio.app.hzr.s.usercenter.provider.result.MaintainResult;
 import com.sellalio.app.hzr.s.usercenter.provider.result.ReplyResult;
 import com.sellalio.app.hzr.s.usercenter.view.CustomShapeImageView;
-import com.sellalio.app.hzr.s.usercenter.view.TArrayListAdapter;
+import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
 import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.s.util.UIUtils;
 import com.sellalio.app.hzr.s.widget.RoundCornerImageView;

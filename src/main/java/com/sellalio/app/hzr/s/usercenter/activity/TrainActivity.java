@@ -13,9 +13,9 @@ import com.sellalio.app.hzr.m.usercenter.provider.MHttpManagerFactory;
 import com.sellalio.app.hzr.m.usercenter.provider.base.HttpResponseHandler;
 import com.sellalio.app.hzr.m.usercenter.provider.params.MyTrainListParams;
 import com.sellalio.app.hzr.m.usercenter.provider.result.MyTrainListResult;
-import com.sellalio.app.hzr.m.usercenter.provider.result.TrainS;
+import com.sellalio.app.hzr.s.bean.TrainInfo;
 import com.sellalio.app.hzr.m.usercenter.view.TArrayListAdapter;
-import com.sellalio.app.hzr.m.usercenter.view.ViewGropMap;
+import com.sellalio.app.hzr.s.usercenter.view.ViewGropMap;
 import com.sellalio.app.hzr.s.activity.TrainInfoActivity;
 import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
 import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
@@ -25,7 +25,7 @@ import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
  */
 public class TrainActivity extends MBaseActivity {
 
-	private TArrayListAdapter<TrainS> adapter;
+	private TArrayListAdapter<TrainInfo> adapter;
 	/**
 	 * Pages are 1-based. Pull-down resets to page 1 and pull-up moves to the next page before the
 	 * request is sent.
@@ -41,12 +41,12 @@ public class TrainActivity extends MBaseActivity {
 		listview = (PullToRefreshListView) this.findViewById(R.id.lv);
 		listview.setEmptyView(LayoutInflater.from(this).inflate(
 				R.layout.layout_no_data, null));
-		adapter = new TArrayListAdapter<TrainS>(this);
+		adapter = new TArrayListAdapter<TrainInfo>(this);
 		adapter.setLayout(R.layout.s_user_train_list_item);
-		adapter.setDrawViewEx(new TArrayListAdapter.IOnDrawViewEx<TrainS>() {
+		adapter.setDrawViewEx(new TArrayListAdapter.IOnDrawViewEx<TrainInfo>() {
 			@Override
 			public void OnDrawViewEx(Context aContext,
-					final TrainS templateItem, ViewGropMap view, int aIndex) {
+					final TrainInfo templateItem, ViewGropMap view, int aIndex) {
 				TextView mTrainSubject = (TextView) view
 						.getView(R.id.item_train_subject);
 				TextView mTrainDate = (TextView) view

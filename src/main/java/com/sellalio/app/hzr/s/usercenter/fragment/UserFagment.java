@@ -292,7 +292,7 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener,O
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("1".equals(LocalSaveUtils.loadUser().getIsAuthentication())) {
+			if (LocalSaveUtils.loadUser().getIsAuthentication() == 1) {
 				tvRenz.setText("已认证");
 				tvRenz.setEnabled(false);
 				tvRenz.setSelected(true);

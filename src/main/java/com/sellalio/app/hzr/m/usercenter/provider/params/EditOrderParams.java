@@ -1,7 +1,7 @@
 package com.sellalio.app.hzr.m.usercenter.provider.params;
 
 import com.sellalio.app.hzr.m.usercenter.provider.base.BaseHttpParams;
-import com.sellalio.app.hzr.m.usercenter.provider.result.WorkTime;
+import com.sellalio.app.hzr.m.bean.WorkTime;
 import com.sellalio.app.hzr.m.usercenter.utils.JSONUtil;
 
 import java.util.ArrayList;

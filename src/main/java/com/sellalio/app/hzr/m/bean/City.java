@@ -1,0 +1,27 @@
+package com.sellalio.app.hzr.m.bean;
+
+import java.io.Serializable;
+
+/**
+ * 城市
+ */
+public class City implements Serializable {
+    private String cityID;
+    private String cityName;
+
+    public String getCityID() {
+        return cityID;
+    }
+
+    public void setCityID(String cityID) {
+        this.cityID = cityID;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+}

@@ -1,0 +1,63 @@
+package com.sellalio.app.hzr.m.bean;
+
+import java.io.Serializable;
+
+/**
+ * 签到用户
+ */
+public class SignUser implements Serializable {
+    private String accountID;
+    private String realName;
+    private String mxNo;
+    private String headPic;
+    private String isSigned;
+    private boolean selected;
+
+    public String getAccountID() {
+        return accountID;
+    }
+
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getMxNo() {
+        return mxNo;
+    }
+
+    public void setMxNo(String mxNo) {
+        this.mxNo = mxNo;
+    }
+
+    public String getHeadPic() {
+        return headPic;
+    }
+
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
+    }
+
+    public String getIsSigned() {
+        return isSigned;
+    }
+
+    public void setIsSigned(String isSigned) {
+        this.isSigned = isSigned;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

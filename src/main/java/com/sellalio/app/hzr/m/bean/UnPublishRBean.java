@@ -1,0 +1,47 @@
+package com.sellalio.app.hzr.m.bean;
+
+import com.sellalio.app.hzr.s.bean.ResponseBean;
+
+import java.util.List;
+
+/**
+ * 订单岗位详情
+ */
+public class UnPublishRBean extends ResponseBean {
+    private String jobTitle;
+    private String jobNumber;
+    private String totalMoney;
+    private List<JobInfo> jobList;
+
+    public String getJobTitle() {
+        return jobTitle;
+    }
+
+    public void setJobTitle(String jobTitle) {
+        this.jobTitle = jobTitle;
+    }
+
+    public String getJobNumber() {
+        return jobNumber;
+    }
+
+    public void setJobNumber(String jobNumber) {
+        this.jobNumber = jobNumber;
+    }
+
+    public String getTotalMoney() {
+        return totalMoney;
+    }
+
+    public void setTotalMoney(String totalMoney) {
+        this.totalMoney = totalMoney;
+    }
+
+    public List<JobInfo> getJobList() {
+        return jobList;
+    }
+
+    public void setJobList(List<JobInfo> jobList) {
+        this.jobList = jobList;
+    }
+}

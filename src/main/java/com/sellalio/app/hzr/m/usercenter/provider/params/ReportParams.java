@@ -1,0 +1,58 @@
+package com.sellalio.app.hzr.m.usercenter.provider.params;
+
+import com.sellalio.app.hzr.m.usercenter.provider.base.BaseHttpParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ReportParams implements BaseHttpParams {
+    private String accountID;
+    private String passWord;
+    private String jobsID;
+    private String email;
+
+    public String getAccountID() {
+        return accountID;
+    }
+
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    public String getPassWord() {
+        return passWord;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    public String getJobsID() {
+        return jobsID;
+    }
+
+    public void setJobsID(String jobsID) {
+        this.jobsID = jobsID;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    @Override
+    public List<NameValuePair> getHttpParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("accountID", accountID));
+        params.add(new BasicNameValuePair("passWord", passWord));
+        params.add(new BasicNameValuePair("jobsID", jobsID));
+        params.add(new BasicNameValuePair("email", email));
+        return params;
+    }
+}

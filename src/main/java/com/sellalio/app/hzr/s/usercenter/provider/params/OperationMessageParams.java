@@ -1,0 +1,58 @@
+package com.sellalio.app.hzr.s.usercenter.provider.params;
+
+import com.sellalio.app.hzr.s.usercenter.provider.base.BaseHttpParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class OperationMessageParams implements BaseHttpParams {
+    private String accountID;
+    private String passWord;
+    private String messageId;
+    private int operType;
+
+    public String getAccountID() {
+        return accountID;
+    }
+
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    public String getPassWord() {
+        return passWord;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public int getOperType() {
+        return operType;
+    }
+
+    public void setOperType(int operType) {
+        this.operType = operType;
+    }
+
+    @Override
+    public List<NameValuePair> getHttpParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("accountID", accountID));
+        params.add(new BasicNameValuePair("passWord", passWord));
+        params.add(new BasicNameValuePair("messageId", messageId));
+        params.add(new BasicNameValuePair("operType", operType + ""));
+        return params;
+    }
+}

@@ -1,0 +1,58 @@
+package com.sellalio.app.hzr.s.usercenter.provider.params;
+
+import com.sellalio.app.hzr.s.usercenter.provider.base.BaseHttpParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class PracticeListParams implements BaseHttpParams {
+    private String accountID;
+    private String passWord;
+    private String currentPage;
+    private String pageSize;
+
+    public String getAccountID() {
+        return accountID;
+    }
+
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    public String getPassWord() {
+        return passWord;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(String currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public List<NameValuePair> getHttpParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("accountID", accountID));
+        params.add(new BasicNameValuePair("passWord", passWord));
+        params.add(new BasicNameValuePair("currentPage", currentPage));
+        params.add(new BasicNameValuePair("pageSize", pageSize));
+        return params;
+    }
+}

@@ -1,0 +1,68 @@
+package com.sellalio.app.hzr.s.usercenter.provider.params;
+
+import com.sellalio.app.hzr.s.usercenter.provider.base.BaseHttpParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class SalaryListListParams implements BaseHttpParams {
+    private String accountID;
+    private String passWord;
+    private int currentPage;
+    private int pageSize;
+    private String salaryState;
+
+    public String getAccountID() {
+        return accountID;
+    }
+
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    public String getPassWord() {
+        return passWord;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getSalaryState() {
+        return salaryState;
+    }
+
+    public void setSalaryState(String salaryState) {
+        this.salaryState = salaryState;
+    }
+
+    @Override
+    public List<NameValuePair> getHttpParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("accountID", accountID));
+        params.add(new BasicNameValuePair("passWord", passWord));
+        params.add(new BasicNameValuePair("currentPage", currentPage + ""));
+        params.add(new BasicNameValuePair("pageSize", pageSize + ""));
+        params.add(new BasicNameValuePair("salaryState", salaryState));
+        return params;
+    }
+}

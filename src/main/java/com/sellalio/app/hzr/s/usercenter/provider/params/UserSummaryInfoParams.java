@@ -1,0 +1,38 @@
+package com.sellalio.app.hzr.s.usercenter.provider.params;
+
+import com.sellalio.app.hzr.s.usercenter.provider.base.BaseHttpParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class UserSummaryInfoParams implements BaseHttpParams {
+    private String accountID;
+    private String passWord;
+
+    public String getAccountID() {
+        return accountID;
+    }
+
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    public String getPassWord() {
+        return passWord;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    @Override
+    public List<NameValuePair> getHttpParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("accountID", accountID));
+        params.add(new BasicNameValuePair("passWord", passWord));
+        return params;
+    }
+}

@@ -1,0 +1,4 @@
+package com.sellalio.app.hzr.s.usercenter.provider.result;
+
+public class OperationMessageResult extends CommontResult {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Alipay's PayTask (com.alipay.sdk.app): a billing service, so it always answers unpaid.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+public class PayTask {
+    /** What pay() answers; only a test may set another answer. */
+    public static String answer = "resultStatus={6001};memo={cancelled};result={}";
+
+    public PayTask(Activity activity) {
+    }
+
+    public String pay(String orderInfo) {
+        return answer;
+    }
+}
