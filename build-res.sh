@@ -13,6 +13,8 @@ aapt package -f -m --auto-add-overlay --extra-packages com.viewpagerindicator \
   -M src/main/AndroidManifest.xml -S src/main/res -S $A/vpi/res \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $A/app.ap_
+# the app writes its own Manifest.java (the permission aapt would generate it for)
+rm -f $T/generated-sources/r/com/sellalio/app/hzr/Manifest.java
 cat > $A/config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$A/app.ap_

@@ -414,9 +414,7 @@ class Api {
 
     static Object handle(String name, Backend.Req r) {
         try {
-            Object res = call(name, r);
-            Backend.LOG.fine(name + " -> ok");
-            return res;
+            return call(name, r);
         } catch (Fail f) {
             return new M().with("state", "false", "exception", f.getMessage());
         }

@@ -32,7 +32,7 @@ import com.sellalio.app.hzr.s.controller.IndexController;
 import com.sellalio.app.hzr.s.listener.OnTabActivityResultListener;
 import com.sellalio.app.hzr.s.service.IndexService;
 import com.sellalio.app.hzr.s.usercenter.activity.MessageActivity;
-import com.sellalio.app.hzr.s.usercenter.view.viewpager.ViewPageAdapter;
+import com.sellalio.app.hzr.m.usercenter.view.viewpager.ViewPageAdapter;
 import com.sellalio.app.hzr.s.util.ActivityFactory;
 import com.sellalio.app.hzr.s.util.LocalSaveUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;

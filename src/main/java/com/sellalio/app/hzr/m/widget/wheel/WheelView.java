@@ -119,7 +119,9 @@ public class WheelView extends LinearLayout {
         switch (event.getActionMasked()) {
         case MotionEvent.ACTION_DOWN:
             downY = lastY = y;
-            getParent().requestDisallowInterceptTouchEvent(true);
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
             break;
         case MotionEvent.ACTION_MOVE:
             int steps = rowHeight > 0 ? (int) ((lastY - y) / rowHeight) : 0;
