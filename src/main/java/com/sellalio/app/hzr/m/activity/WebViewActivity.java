@@ -8,13 +8,10 @@ import android.webkit.WebViewClient;
 
 import com.sellalio.app.hzr.R;
 
-import net.tsz.afinal.annotation.view.ViewInject;
-
 /**
  * 浏览器页面, 页面可通过 hzr.getUserInfo 获取商家信息
  */
 public class WebViewActivity extends BaseActivity {
-	@ViewInject(id = R.id.web_view)
 	private WebView mWebView;
 
 	@Override
@@ -34,6 +31,7 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.s_activity_web_view);
 		initViews();
+		mWebView = (WebView) findViewById(R.id.web_view);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new WebViewClient());
 		mWebView.addJavascriptInterface(getJsInterface(), "hzr");

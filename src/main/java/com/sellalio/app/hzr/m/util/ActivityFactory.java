@@ -102,18 +102,8 @@ public class ActivityFactory {
             replace(activity, AuthFinishActivity.class);
             break;
         case ACTIVITY_CREATE_JOB:
-            // 继续发布只传了sendType(CreateJobSuccessActivity), 此时新建一个空订单
-            SimpleOrderBean order;
-            if (params[0] instanceof SimpleOrderBean) {
-                order = (SimpleOrderBean) params[0];
-            } else {
-                order = new SimpleOrderBean();
-                if (params[0] != null) {
-                    order.sendType = (String) params[0];
-                }
-            }
             intent = new Intent(activity, CreateJobActivity.class);
-            intent.putExtra("editJobInfo", order);
+            intent.putExtra("editJobInfo", (SimpleOrderBean) params[0]);
             activity.startActivity(intent);
             break;
         case ACTIVITY_CREATE_JOB_SUCCESS:
