@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Makes R and the resource package with Debian's aapt, and takes the classes out of the AARs
-# that the build copied to target/aar (called by Maven in the initialize phase).
+# that the build copied to <build dir>/aar (called by Maven in the initialize phase).
 set -euo pipefail
 cd "$(dirname "$0")"
-T=target
+T=${1:-target}
 A=$T/aar
 mkdir -p $T/classes $T/generated-sources/r $A/config/com/android/tools $A/vpi
 unzip -qo $A/viewpagerindicator.aar 'res/*' classes.jar -d $A/vpi
@@ -17,6 +17,6 @@ aapt package -f -m --auto-add-overlay --extra-packages com.viewpagerindicator \
 rm -f $T/generated-sources/r/com/sellalio/app/hzr/Manifest.java
 cat > $A/config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$A/app.ap_
+android_resource_apk=$(cd $A && pwd)/app.ap_
 android_custom_package=com.sellalio.app.hzr
 PROPS

@@ -7,17 +7,11 @@ import android.net.NetworkInfo;
 public class NetWorkUtils {
 
 	/**
-	 * "WIFI", the mobile subtype (e.g. "LTE"), or "NONE" when offline.
+	 * "WIFI", "MOBILE", ..., or "NONE" when offline.
 	 */
 	public static String getCurrentNetworkType(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
-		if (info == null || !info.isConnected()) {
-			return "NONE";
-		}
-		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-			return "WIFI";
-		}
-		return info.getSubtypeName();
+		return info == null || !info.isConnected() ? "NONE" : info.getTypeName();
 	}
 }
