@@ -199,7 +199,7 @@ class Api {
             for (M c : dataList("coupons")) if ("1".equals(c.s("onRegister"))) giveCoupon(a, c);
         } else {
             a.with("userName", phone, "realName", "", "niName", "", "sex", "", "age", "", "height", "", "weight", "",
-                    "headPic", "", "qrCode", id, "mxNO", id, "invitationCode", Integer.toString(Integer.parseInt(id), 36).toUpperCase(),
+                    "headPic", "", "linkAddr", "", "qrCode", id, "mxNO", id, "invitationCode", Integer.toString(Integer.parseInt(id), 36).toUpperCase(),
                     "isAtSchool", "0", "isBindAlipay", "0", "alipayAccount", "", "accountMoney", "0.00", "availableMoney", "0.00",
                     "frozenMoney", "0.00", "accountIntegral", "0", "userLevel", "1", "userLevelName", "", "userType", "1",
                     "jobIntentionList", new ArrayList<>(), "latitude", "0", "longitude", "0");

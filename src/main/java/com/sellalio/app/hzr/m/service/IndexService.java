@@ -222,7 +222,6 @@ public class IndexService extends BaseService {
 						}
 						@Override
 						public void onSuccess(Object o) {
-							responseUnReadMessageData = (String) o;
 							sendMessage(0, 4);
 						}
 

@@ -740,7 +740,7 @@ public class EditJobActivity extends MBaseActivity implements OnClickListener{
 
 			@Override
 			public void onSuccess(JobInfo result) {
-				mSum.setText(result.getJobPeople());
+				mSum.setText(String.valueOf(result.getJobPeople()));
 				mPay.setText(result.getJobsalary());
 				for (com.sellalio.app.hzr.m.bean.WorkTime t : result.getWorkTime()) {
 					// Saved times are joined with two spaces, the same format the picker writes,
