@@ -355,6 +355,7 @@ public class CreateJobActivity extends BaseActivity implements View.OnClickListe
 			editJobInfo.setWorkDate(info.getWorkDate());
 			editJobInfo.setWorkTime(info.getWorkTime());
 			editJobInfo.setApplyEndDate(info.getApplyEndDate());
+			editJobInfo.setEndTime(info.getEndTime());
 		}
 		initViews();
 		// For sendType "2" the welfare list (event 2) loads only after the user confirms the

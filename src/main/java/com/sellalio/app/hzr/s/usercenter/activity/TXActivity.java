@@ -72,6 +72,11 @@ public class TXActivity extends MBaseActivity {
 
 							@Override
 							public void onSuccess(CashMoneyResult result) {
+								if ("false".equals(result.getState())) {
+									db.cancel();
+									Toast.makeText(TXActivity.this, result.getException(), 0).show();
+									return;
+								}
 								// Switches the button into its finish role before the views change
 								// to the finished state.
 								isTX = true;

@@ -116,6 +116,7 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener,O
 					
 					loginResult.setAge(result.getAge());
 					loginResult.setAccountMoney(result.getAccountMoney());
+					loginResult.setAvailableMoney(result.getAvailableMoney());
 					loginResult.setAlipayAccount(result.getAlipayAccount());
 					loginResult.setEmergencyContact(result.getEmergencyContact());
 					loginResult.setEmergencyPhone(result.getEmergencyPhone());
