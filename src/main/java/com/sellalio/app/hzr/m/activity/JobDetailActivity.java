@@ -43,7 +43,7 @@ import com.sellalio.app.hzr.s.controller.JobController;
 import com.sellalio.app.hzr.s.service.JobService;
 import com.sellalio.app.hzr.s.usercenter.activity.CompanyInfoActivity;
 import com.sellalio.app.hzr.s.util.ActivityFactory;
-import com.sellalio.app.hzr.s.util.LocalSaveUtils;
+import com.sellalio.app.hzr.m.util.LocalSaveUtils;
 import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;
 import com.sellalio.app.hzr.s.util.UIUtils;

@@ -76,8 +76,7 @@ public class PersonListActivity extends MBaseActivity {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		orderID = getIntent().getStringExtra("orderID");
 		jobsID = getIntent().getStringExtra("jobsID");
-		// Must be a decimal string of 0 or 1, because initLayout parses it with Integer.valueOf
-		// and uses the result as an adapter index.
+		// "0" hire confirmation, "1" interview screening.
 		type = getIntent().getStringExtra("index");
 		// 面试名单删除按钮
 		btnE = (TextView) findViewById(R.id.btn_1);
@@ -201,8 +200,8 @@ public class PersonListActivity extends MBaseActivity {
 		};
 		viewPager.setAdapter(adapter);
 		final TabPageIndicator mIndicator = (TabPageIndicator) findViewById(R.id.indicator);
-		// The first load targets the page named by the "index" extra, while mIndex is still 0.
-		loadListView(Integer.valueOf(type), true);
+		// The first load fills the page shown first (mIndex 0), whose data type it sends.
+		loadListView(mIndex, true);
 		// TabPageIndicator requires the pager to already hold an adapter, so setAdapter has to
 		// come first.
 		mIndicator.setViewPager(viewPager);
