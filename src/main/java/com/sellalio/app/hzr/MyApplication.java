@@ -85,6 +85,8 @@ public class MyApplication extends Application {
 		//JPush初始化
 		JPushInterface.setDebugMode(false); 	//正式环境中应为 false
 		JPushInterface.init(this);     		// 初始化
+		//读取地址信息
+		new Thread(placeRunnable).start();
 	}
 
 	public Object getSystemService(String name) {

@@ -26,13 +26,17 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void startsTheAppAndOpensEachLogin() {
+    public void startsTheAppAndOpensEachLogin() throws InterruptedException {
         MyApplication app = MyApplication.getInstance();
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited());
         assertTrue(app.getSystemService("com.google.android.com.gbpz.app.hzr.s.widget.imageloader")
                 instanceof com.sellalio.app.hzr.m.widget.imageloader.ImageLoader);
         assertTrue(new File(com.sellalio.app.hzr.m.app.Cst.IMAGE_PATH + "hzr.png").length() > 0);
+        for (int i = 0; i < 100 && MyApplication.placeList == null; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(MyApplication.placeList.size() > 0);
 
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(null, opened(a));

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,8 +30,11 @@ import com.sellalio.app.hzr.m.activity.SiteControlActivity;
 import com.sellalio.app.hzr.m.activity.UserInfoActivity;
 import com.sellalio.app.hzr.m.activity.UserLocationActivity;
 import com.sellalio.app.hzr.m.bean.Company;
+import com.sellalio.app.hzr.m.network.NetWorkStatusManager;
 import com.sellalio.app.hzr.m.usercenter.activity.MessageActivity;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyHomeTest extends CompanyTestCase {
@@ -209,5 +217,23 @@ public class CompanyHomeTest extends CompanyTestCase {
         find(dialog, "详情").performClick();
         Intent info = opened(u, UserInfoActivity.class);
         assertTrue(info.getStringExtra("accountID").length() > 0);
+    }
+
+    @Test
+    public void toastsWhenTheNetworkGoesOffAndOn() throws Exception {
+        // the manager is one per process; each Robolectric test has an application of its own
+        Field one = NetWorkStatusManager.class.getDeclaredField("instence");
+        one.setAccessible(true);
+        one.set(null, null);
+        signIn(true);
+        index();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo.State state : new NetworkInfo.State[] {NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTED}) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            settle();
+            assertEquals(state == NetworkInfo.State.CONNECTED ? "网络已连接" : "网络已断开", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

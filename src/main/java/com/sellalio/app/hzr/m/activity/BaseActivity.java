@@ -95,6 +95,10 @@ public abstract class BaseActivity extends FinalActivity  implements OnDataChang
 		initController();
 
 		((MyApplication) getApplicationContext()).addActivity(this);
+
+		/** 网络监听, onDestroy时去掉 **/
+		NetWorkStatusManager.getinstence().addNetworkStatusListener(this);
+		NetWorkStatusManager.getinstence().registerReceiver(this);
 	}
 
 	/** 初始化控件 **/
