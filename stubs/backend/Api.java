@@ -525,9 +525,7 @@ class Api {
             }
             case "gCompanyInfo":
                 return ok().with(companyView(me(r, "c"), false));
-            case "editCompanyInfo":
-            case "meUpdateCompanyInfo":
-            case "updateCompanyInfo": {
+            case "editCompanyInfo": {
                 M c = me(r, "c");
                 for (String k : new String[]{"companyAddress", "companyAddress2", "companyScale", "intro", "linkMan", "likeManPhone",
                         "generalEmail", "companyName", "industry", "institution", "hotPhone"}) if (r.p(k) != null) c.put(k, r.p(k));
@@ -982,7 +980,6 @@ class Api {
 
             // ---- students: profile, work, money ----
             case "userInfo":
-            case "userSummaryInfo":
                 return ok().with(userView(me(r, "s")));
             case "editUserInfo": {
                 M u = me(r, "s");
@@ -1197,8 +1194,6 @@ class Api {
                         for (M e : dataList("trainings")) if (e.s("trainId").equals(g.s("registID"))) l.add(e);
                 return ok("trainList", page(l, r));
             }
-            case "sceneControl":
-                throw new Fail("接口已停用");
             default:
                 throw new Fail("未知接口: " + name);
         }

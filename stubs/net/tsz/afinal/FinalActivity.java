@@ -15,26 +15,22 @@ public abstract class FinalActivity extends Activity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        initInjectedView(this);
+        initInjectedView(this, getWindow().getDecorView());
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        initInjectedView(this);
+        initInjectedView(this, getWindow().getDecorView());
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        initInjectedView(this);
+        initInjectedView(this, getWindow().getDecorView());
     }
 
-    public static void initInjectedView(Activity activity) {
-        initInjectedView(activity, activity.getWindow().getDecorView());
-    }
-
-    public static void initInjectedView(final Object source, View root) {
+    private static void initInjectedView(final Object source, View root) {
         try {
             for (Field field : source.getClass().getDeclaredFields()) {
                 ViewInject inject = field.getAnnotation(ViewInject.class);

@@ -4,13 +4,10 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 public class PayTask {
-    /** What pay() answers; only a test may set another answer. */
-    public static String answer = "resultStatus={6001};memo={cancelled};result={}";
-
     public PayTask(Activity activity) {
     }
 
     public String pay(String orderInfo) {
-        return answer;
+        return "resultStatus={6001};memo={cancelled};result={}";
     }
 }

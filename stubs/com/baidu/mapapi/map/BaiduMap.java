@@ -18,7 +18,6 @@ public class BaiduMap {
     private final Projection projection = new Projection();
     private LatLng center;
     private float zoom = 12;
-    private boolean myLocationEnabled;
     private InfoWindow infoWindow;
     private OnMapTouchListener touchListener;
     private OnMapClickListener clickListener;
@@ -30,7 +29,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMapStatus(MapStatusUpdate update) {

@@ -6,6 +6,5 @@ import java.io.Serializable;
  * One picture of the album.
  */
 public class ImageItem implements Serializable {
-	public String imageId;
 	public String imagePath;
 }

@@ -38,15 +38,14 @@ public class ImageListActivity extends Activity implements AdapterView.OnItemCli
 
 	private void loadImages() {
 		Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA }, null, null,
+				new String[] { MediaStore.Images.Media.DATA }, null, null,
 				MediaStore.Images.Media.DATE_MODIFIED + " DESC");
 		if (cursor == null) {
 			return;
 		}
 		while (cursor.moveToNext()) {
 			ImageItem item = new ImageItem();
-			item.imageId = cursor.getString(0);
-			item.imagePath = cursor.getString(1);
+			item.imagePath = cursor.getString(0);
 			imageList.add(item);
 		}
 		cursor.close();

@@ -13,15 +13,7 @@ public class AuthBean extends ResponseBean {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getBusinessLicensePic() {
         return businessLicensePic;
-    }
-
-    public void setBusinessLicensePic(String businessLicensePic) {
-        this.businessLicensePic = businessLicensePic;
     }
 }

@@ -15,31 +15,15 @@ public class BasePay implements Serializable {
         return langageName;
     }
 
-    public void setLangageName(String langageName) {
-        this.langageName = langageName;
-    }
-
     public String getStarttime() {
         return starttime;
-    }
-
-    public void setStarttime(String starttime) {
-        this.starttime = starttime;
     }
 
     public String getEndtime() {
         return endtime;
     }
 
-    public void setEndtime(String endtime) {
-        this.endtime = endtime;
-    }
-
     public int getSalary() {
         return salary;
-    }
-
-    public void setSalary(int salary) {
-        this.salary = salary;
     }
 }

@@ -11,8 +11,4 @@ public class CreateJobRBean extends ResponseBean {
     public String getJobID() {
         return jobID;
     }
-
-    public void setJobID(String jobID) {
-        this.jobID = jobID;
-    }
 }

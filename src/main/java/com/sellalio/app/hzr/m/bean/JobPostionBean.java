@@ -9,8 +9,4 @@ public class JobPostionBean {
     public String getJobsPositionNum() {
         return jobsPositionNum;
     }
-
-    public void setJobsPositionNum(String jobsPositionNum) {
-        this.jobsPositionNum = jobsPositionNum;
-    }
 }

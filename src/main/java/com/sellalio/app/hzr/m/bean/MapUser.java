@@ -37,16 +37,8 @@ public class MapUser {
         this.realName = realName;
     }
 
-    public String getHeadPic() {
-        return headPic;
-    }
-
     public void setHeadPic(String headPic) {
         this.headPic = headPic;
-    }
-
-    public String getMxNo() {
-        return mxNo;
     }
 
     public void setMxNo(String mxNo) {

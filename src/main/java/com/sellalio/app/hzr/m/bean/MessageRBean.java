@@ -13,8 +13,4 @@ public class MessageRBean extends ResponseBean {
     public List<Message> getMessageList() {
         return messageList;
     }
-
-    public void setMessageList(List<Message> messageList) {
-        this.messageList = messageList;
-    }
 }

@@ -17,40 +17,20 @@ public class SignUser implements Serializable {
         return accountID;
     }
 
-    public void setAccountID(String accountID) {
-        this.accountID = accountID;
-    }
-
     public String getRealName() {
         return realName;
-    }
-
-    public void setRealName(String realName) {
-        this.realName = realName;
     }
 
     public String getMxNo() {
         return mxNo;
     }
 
-    public void setMxNo(String mxNo) {
-        this.mxNo = mxNo;
-    }
-
     public String getHeadPic() {
         return headPic;
     }
 
-    public void setHeadPic(String headPic) {
-        this.headPic = headPic;
-    }
-
     public String getIsSigned() {
         return isSigned;
-    }
-
-    public void setIsSigned(String isSigned) {
-        this.isSigned = isSigned;
     }
 
     public boolean isSelected() {

@@ -17,31 +17,15 @@ public class UnPublishRBean extends ResponseBean {
         return jobTitle;
     }
 
-    public void setJobTitle(String jobTitle) {
-        this.jobTitle = jobTitle;
-    }
-
     public String getJobNumber() {
         return jobNumber;
-    }
-
-    public void setJobNumber(String jobNumber) {
-        this.jobNumber = jobNumber;
     }
 
     public String getTotalMoney() {
         return totalMoney;
     }
 
-    public void setTotalMoney(String totalMoney) {
-        this.totalMoney = totalMoney;
-    }
-
     public List<JobInfo> getJobList() {
         return jobList;
-    }
-
-    public void setJobList(List<JobInfo> jobList) {
-        this.jobList = jobList;
     }
 }

@@ -18,24 +18,12 @@ public class UserSignWorkDateResp extends ResponseBean {
             return defult;
         }
 
-        public void setDefult(int defult) {
-            this.defult = defult;
-        }
-
         public String getWorkDate() {
             return workDate;
-        }
-
-        public void setWorkDate(String workDate) {
-            this.workDate = workDate;
         }
     }
 
     public List<SignWorkDateItem> getWorkDateList() {
         return workDateList;
-    }
-
-    public void setWorkDateList(List<SignWorkDateItem> workDateList) {
-        this.workDateList = workDateList;
     }
 }

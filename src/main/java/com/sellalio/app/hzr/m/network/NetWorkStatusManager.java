@@ -45,7 +45,7 @@ public class NetWorkStatusManager extends BroadcastReceiver {
         }
     }
 
-    /** 没有注册过时不做任何事 **/
+    /** 没有注册过或还有监听器时不做任何事 **/
     public void unRegisterReceiver(Context context) {
         if (registered != null && listeners.isEmpty()) {
             registered.unregisterReceiver(this);

@@ -143,13 +143,11 @@ public class ActivityFactory {
             start(activity, EventDetailActivity.class, "actUrl", (String) params[0]);
             break;
         case ACTIVITY_CUSTOMER_SERVICE:
-            start(activity, KefuActivity.class, "jobId", (String) params[0]);
+            activity.startActivity(new Intent(activity, KefuActivity.class));
             break;
         case ACTIVITY_PLACE_CHOOSE:
             intent = new Intent(activity, PlaceChooseActivity.class);
-            if (params[0] != null) {
-                intent.putExtras((Bundle) params[0]);
-            }
+            intent.putExtras((Bundle) params[0]);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
             break;

@@ -52,9 +52,7 @@ public class ActionSheet {
                 dlg.cancel();
             }
         });
-        if (cancelListener != null) {
-            dlg.setOnCancelListener(cancelListener);
-        }
+        dlg.setOnCancelListener(cancelListener);
         dlg.setCanceledOnTouchOutside(true);
         dlg.setContentView(layout);
         Window w = dlg.getWindow();

@@ -100,7 +100,6 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.view_guide_btn:
 			finish();
-			break;
 		case R.id.shareWeixin:
 			shareName=Wechat.NAME;
 		    break;
@@ -117,7 +116,7 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 			break;
 		}
 		// The chosen platform is shared once /share.shtml answers (case 9).
-		if (shareName != null && v.getId() != R.id.head_left_icon) {
+		if (shareName != null && !isFinishing()) {
 			HashMap<String, String> shareMap = new HashMap<String, String>();
 			shareMap.put("shareType", "1");
 			controller.handleEvent(9, shareMap);

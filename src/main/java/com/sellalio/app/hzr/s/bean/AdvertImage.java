@@ -13,15 +13,7 @@ public class AdvertImage implements Serializable {
         return aPicUrl;
     }
 
-    public void setPicUrl(String aPicUrl) {
-        this.aPicUrl = aPicUrl;
-    }
-
     public String getLinkUrl() {
         return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
     }
 }

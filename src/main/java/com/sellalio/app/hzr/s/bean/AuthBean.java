@@ -13,31 +13,15 @@ public class AuthBean extends ResponseBean {
         return realName;
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     public String getIdCardNo() {
         return idCardNo;
-    }
-
-    public void setIdCardNo(String idCardNo) {
-        this.idCardNo = idCardNo;
     }
 
     public String getIdCardFront() {
         return idCardFront;
     }
 
-    public void setIdCardFront(String idCardFront) {
-        this.idCardFront = idCardFront;
-    }
-
     public String getIdCardOpposite() {
         return idCardOpposite;
-    }
-
-    public void setIdCardOpposite(String idCardOpposite) {
-        this.idCardOpposite = idCardOpposite;
     }
 }

@@ -11,8 +11,4 @@ public class CategoryRBean extends ResponseBean {
     public List<JobIntension> getCategoryList() {
         return categoryList;
     }
-
-    public void setCategoryList(List<JobIntension> categoryList) {
-        this.categoryList = categoryList;
-    }
 }

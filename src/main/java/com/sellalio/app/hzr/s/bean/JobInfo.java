@@ -20,10 +20,6 @@ public class JobInfo {
         this.id = id;
     }
 
-    public String getJobType() {
-        return jobType;
-    }
-
     public void setJobType(String jobType) {
         this.jobType = jobType;
     }

@@ -11,8 +11,4 @@ public class JobRBean extends ResponseBean {
     public List<Job> getJobList() {
         return jobList;
     }
-
-    public void setJobList(List<Job> jobList) {
-        this.jobList = jobList;
-    }
 }

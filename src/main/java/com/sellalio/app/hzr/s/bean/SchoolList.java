@@ -9,8 +9,4 @@ public class SchoolList {
     public String[] getA() {
         return a;
     }
-
-    public void setA(String[] a) {
-        this.a = a;
-    }
 }

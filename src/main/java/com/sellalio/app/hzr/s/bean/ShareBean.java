@@ -21,10 +21,6 @@ public class ShareBean extends ResponseBean {
         return shareContent;
     }
 
-    public void setShareContent(String shareContent) {
-        this.shareContent = shareContent;
-    }
-
     public String getShareUrl() {
         return shareUrl;
     }
@@ -35,9 +31,5 @@ public class ShareBean extends ResponseBean {
 
     public String getShareImageUrl() {
         return shareImageUrl;
-    }
-
-    public void setShareImageUrl(String shareImageUrl) {
-        this.shareImageUrl = shareImageUrl;
     }
 }

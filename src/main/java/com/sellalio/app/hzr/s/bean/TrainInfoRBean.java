@@ -11,8 +11,4 @@ public class TrainInfoRBean extends ResponseBean {
     public List<TrainInfo> getTrainList() {
         return trainList;
     }
-
-    public void setTrainList(List<TrainInfo> trainList) {
-        this.trainList = trainList;
-    }
 }

@@ -30,7 +30,7 @@ public class UIUtils {
 
     /** 福利名称和颜色均以逗号分隔, 颜色可为空 **/
     public static void addJobOtherWealToListItem(String names, String colors, TagListView layout, Context context, int textSize) {
-        addJobOtherWealToListItemLimits(names, colors, layout, context, textSize, Integer.MAX_VALUE);
+        addTags(names, colors, layout, context, textSize, Integer.MAX_VALUE);
     }
 
     /** 最多显示maxTags个福利 **/

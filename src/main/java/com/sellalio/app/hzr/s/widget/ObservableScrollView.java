@@ -4,28 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.sellalio.app.hzr.s.listener.ScrollViewListener;
-
 /**
- * 滚动位置变化时通知ScrollViewListener的ScrollView
+ * ScrollViewListener回调参数中的ScrollView; 没有布局使用它, 也没有人设置监听器
  */
 public class ObservableScrollView extends ScrollView {
 
-    private ScrollViewListener scrollViewListener;
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
-        this.scrollViewListener = scrollViewListener;
-    }
-
-    @Override
-    protected void onScrollChanged(int x, int y, int oldx, int oldy) {
-        super.onScrollChanged(x, y, oldx, oldy);
-        if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
-        }
     }
 }

@@ -24,9 +24,6 @@ public class PopUserInfoActionSheet {
         void onItemSelected(String selectedStr);
     }
 
-    private PopUserInfoActionSheet() {
-    }
-
     public static Dialog showSheet(Context context, final OnPopSelected selectedListener,
                                    DialogInterface.OnCancelListener cancelListener, int type) {
         final Dialog dlg = new Dialog(context, R.style.ActionSheet);

@@ -71,11 +71,24 @@ public class CancelOrderActivity extends MBaseActivity {
 			}
 			}
 		}
+		findViewById(R.id.tv_do).setOnClickListener(
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+
+						Intent in = new Intent(CancelOrderActivity.this,
+								SubmitFinishActivity.class);
+						in.putExtra("content", getIntent().getStringExtra("content"));
+						startActivity(in);
+					}
+				});
 
 		final EditText etY = (EditText) findViewById(R.id.et_yuan);
 		final EditText etPerson = (EditText) findViewById(R.id.et_person);
 		final EditText etPhone = (EditText) findViewById(R.id.et_phone);
 		
+		// A view keeps only one click listener, so this validating handler is the one that runs on
+		// tap.
 		findViewById(R.id.tv_do).setOnClickListener(
 				new View.OnClickListener() {
 					@Override

@@ -1,5 +1,7 @@
 package com.sellalio.app.hzr.m.usercenter.utils;
 
+import com.sellalio.app.hzr.s.util.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -30,8 +32,7 @@ public class TransitionDate {
      * 0 when value does not parse.
      */
     public static long strToMills(String value, String fmt) {
-        Date date = StrToDate(value, fmt);
-        return date == null ? 0 : date.getTime();
+        return DateUtils.formatToLong(value, fmt);
     }
 
     /**

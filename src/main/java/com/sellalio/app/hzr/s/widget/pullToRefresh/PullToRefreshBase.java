@@ -33,7 +33,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected final FrameLayout mWrapper;
     private final TextView mHeader, mFooter;
     private final int mSize, mTouchSlop;
-    private Mode mMode = Mode.BOTH;
     private OnRefreshListener2<T> mListener;
     private float mDownY;
     /** 1 下拉, -1 上拉, 0 未拖动 **/
@@ -75,8 +74,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     protected abstract boolean isReadyForPullEnd();
 
+    /** 只有BOTH一种模式, 总是上下都可拉 **/
     public void setMode(Mode mode) {
-        mMode = mode;
     }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
@@ -106,7 +105,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         if (dy > mTouchSlop && isReadyForPullStart()) {
             mPull = 1;
-        } else if (dy < -mTouchSlop && mMode == Mode.BOTH && isReadyForPullEnd()) {
+        } else if (dy < -mTouchSlop && isReadyForPullEnd()) {
             mPull = -1;
         }
         return mPull != 0;

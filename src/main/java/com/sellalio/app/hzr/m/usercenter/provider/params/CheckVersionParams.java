@@ -12,16 +12,8 @@ public class CheckVersionParams implements BaseHttpParams {
     private String version;
     private String os;
 
-    public String getVersion() {
-        return version;
-    }
-
     public void setVersion(String version) {
         this.version = version;
-    }
-
-    public String getOs() {
-        return os;
     }
 
     public void setOs(String os) {

@@ -12,16 +12,8 @@ public class CompanyInfoParams implements BaseHttpParams {
     private String accountID;
     private String passWord;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {

@@ -13,24 +13,12 @@ public class CouponCodeParams implements BaseHttpParams {
     private String passWord;
     private String redeemCode;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
     }
 
-    public String getPassWord() {
-        return passWord;
-    }
-
     public void setPassWord(String passWord) {
         this.passWord = passWord;
-    }
-
-    public String getRedeemCode() {
-        return redeemCode;
     }
 
     public void setRedeemCode(String redeemCode) {

@@ -16,48 +16,24 @@ public class InterviewListParams implements BaseHttpParams {
     private int pageSize;
     private int dataType;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getJobId() {
-        return jobId;
-    }
-
     public void setJobId(String jobId) {
         this.jobId = jobId;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
     }
 
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getDataType() {
-        return dataType;
     }
 
     public void setDataType(int dataType) {

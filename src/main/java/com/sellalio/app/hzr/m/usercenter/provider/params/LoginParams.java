@@ -12,16 +12,8 @@ public class LoginParams implements BaseHttpParams {
     private String loginName;
     private String passWord;
 
-    public String getLoginName() {
-        return loginName;
-    }
-
     public void setLoginName(String loginName) {
         this.loginName = loginName;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {

@@ -15,40 +15,20 @@ public class MyTrainListParams implements BaseHttpParams {
     private String pageSize;
     private String areaCode;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getCurrentPage() {
-        return currentPage;
-    }
-
     public void setCurrentPage(String currentPage) {
         this.currentPage = currentPage;
     }
 
-    public String getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public String getAreaCode() {
-        return areaCode;
     }
 
     public void setAreaCode(String areaCode) {

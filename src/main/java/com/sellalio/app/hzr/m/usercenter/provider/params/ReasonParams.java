@@ -15,40 +15,20 @@ public class ReasonParams implements BaseHttpParams {
     private String checkState;
     private String reason;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getJobsID() {
-        return jobsID;
-    }
-
     public void setJobsID(String jobsID) {
         this.jobsID = jobsID;
     }
 
-    public String getCheckState() {
-        return checkState;
-    }
-
     public void setCheckState(String checkState) {
         this.checkState = checkState;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     public void setReason(String reason) {

@@ -14,32 +14,16 @@ public class ReportParams implements BaseHttpParams {
     private String jobsID;
     private String email;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getJobsID() {
-        return jobsID;
-    }
-
     public void setJobsID(String jobsID) {
         this.jobsID = jobsID;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public void setEmail(String email) {

@@ -14,32 +14,16 @@ public class AddJobQuestionParams implements BaseHttpParams, com.sellalio.app.hz
     private String question;
     private int questionType;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getQuestion() {
-        return question;
-    }
-
     public void setQuestion(String question) {
         this.question = question;
-    }
-
-    public int getQuestionType() {
-        return questionType;
     }
 
     public void setQuestionType(int questionType) {

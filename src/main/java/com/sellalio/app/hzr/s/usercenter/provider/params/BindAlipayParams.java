@@ -14,32 +14,16 @@ public class BindAlipayParams implements BaseHttpParams {
     private String alipayAccount;
     private String realName;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getAlipayAccount() {
-        return alipayAccount;
-    }
-
     public void setAlipayAccount(String alipayAccount) {
         this.alipayAccount = alipayAccount;
-    }
-
-    public String getRealName() {
-        return realName;
     }
 
     public void setRealName(String realName) {

@@ -13,24 +13,12 @@ public class CancelOrderParams implements BaseHttpParams {
     private String passWord;
     private String orderId;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
     }
 
-    public String getPassWord() {
-        return passWord;
-    }
-
     public void setPassWord(String passWord) {
         this.passWord = passWord;
-    }
-
-    public String getOrderId() {
-        return orderId;
     }
 
     public void setOrderId(String orderId) {

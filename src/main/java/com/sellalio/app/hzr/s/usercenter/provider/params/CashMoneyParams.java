@@ -13,24 +13,12 @@ public class CashMoneyParams implements BaseHttpParams {
     private String passWord;
     private String cashMoney;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
     }
 
-    public String getPassWord() {
-        return passWord;
-    }
-
     public void setPassWord(String passWord) {
         this.passWord = passWord;
-    }
-
-    public String getCashMoney() {
-        return cashMoney;
     }
 
     public void setCashMoney(String cashMoney) {

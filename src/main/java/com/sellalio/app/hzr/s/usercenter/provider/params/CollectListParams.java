@@ -14,32 +14,16 @@ public class CollectListParams implements BaseHttpParams {
     private int currentPage;
     private int pageSize;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
-    }
-
-    public int getPageSize() {
-        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

@@ -13,24 +13,12 @@ public class LoginOutParams implements BaseHttpParams, com.sellalio.app.hzr.m.us
     private String passWord;
     private String deviceToken;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
     }
 
-    public String getPassWord() {
-        return passWord;
-    }
-
     public void setPassWord(String passWord) {
         this.passWord = passWord;
-    }
-
-    public String getDeviceToken() {
-        return deviceToken;
     }
 
     public void setDeviceToken(String deviceToken) {

@@ -14,32 +14,16 @@ public class MessageListParams implements BaseHttpParams, com.sellalio.app.hzr.m
     private String currentPage;
     private String pageSize;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getCurrentPage() {
-        return currentPage;
-    }
-
     public void setCurrentPage(String currentPage) {
         this.currentPage = currentPage;
-    }
-
-    public String getPageSize() {
-        return pageSize;
     }
 
     public void setPageSize(String pageSize) {

@@ -14,32 +14,16 @@ public class OperationMessageParams implements BaseHttpParams {
     private String messageId;
     private int operType;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getMessageId() {
-        return messageId;
-    }
-
     public void setMessageId(String messageId) {
         this.messageId = messageId;
-    }
-
-    public int getOperType() {
-        return operType;
     }
 
     public void setOperType(int operType) {

@@ -14,32 +14,16 @@ public class SUserRegist2Params implements BaseHttpParams {
     private String phoneNumber;
     private String verificationCode;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
     }
 
     public void setPassWord(String passWord) {
         this.passWord = passWord;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public String getVerificationCode() {
-        return verificationCode;
     }
 
     public void setVerificationCode(String verificationCode) {

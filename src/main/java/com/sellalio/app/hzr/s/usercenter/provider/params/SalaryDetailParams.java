@@ -13,24 +13,12 @@ public class SalaryDetailParams implements BaseHttpParams {
     private String passWord;
     private String orderID;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
     }
 
-    public String getPassWord() {
-        return passWord;
-    }
-
     public void setPassWord(String passWord) {
         this.passWord = passWord;
-    }
-
-    public String getOrderID() {
-        return orderID;
     }
 
     public void setOrderID(String orderID) {

@@ -11,10 +11,6 @@ import org.apache.http.message.BasicNameValuePair;
 public class SendVerificationCode2Params implements BaseHttpParams {
     private String phoneNumber;
 
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }

@@ -13,24 +13,12 @@ public class UPassWordParams implements BaseHttpParams, com.sellalio.app.hzr.m.u
     private String passWord;
     private String newPassWord;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
     }
 
-    public String getPassWord() {
-        return passWord;
-    }
-
     public void setPassWord(String passWord) {
         this.passWord = passWord;
-    }
-
-    public String getNewPassWord() {
-        return newPassWord;
     }
 
     public void setNewPassWord(String newPassWord) {

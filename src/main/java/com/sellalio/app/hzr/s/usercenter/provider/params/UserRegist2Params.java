@@ -13,24 +13,12 @@ public class UserRegist2Params implements BaseHttpParams {
     private String phoneNumber;
     private String verificationCode;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
     public void setAccountID(String accountID) {
         this.accountID = accountID;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public String getVerificationCode() {
-        return verificationCode;
     }
 
     public void setVerificationCode(String verificationCode) {

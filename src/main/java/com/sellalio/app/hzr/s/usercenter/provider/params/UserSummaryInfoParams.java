@@ -12,22 +12,6 @@ public class UserSummaryInfoParams implements BaseHttpParams {
     private String accountID;
     private String passWord;
 
-    public String getAccountID() {
-        return accountID;
-    }
-
-    public void setAccountID(String accountID) {
-        this.accountID = accountID;
-    }
-
-    public String getPassWord() {
-        return passWord;
-    }
-
-    public void setPassWord(String passWord) {
-        this.passWord = passWord;
-    }
-
     @Override
     public List<NameValuePair> getHttpParams() {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
