@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sellalio.app.hzr.AppTestCase;
 import com.sellalio.app.hzr.R;
+import com.sellalio.app.hzr.ScreensTest;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.usercenter.activity.MyPublicActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.SearchActivity;
@@ -35,9 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ScreensTest.RealTabHost.class, ScreensTest.RealTabSpec.class, ScreensTest.NoSdkSandbox.class})
 public class CompanyOrdersTest extends AppTestCase {
     private static final AtomicLong PHONE = new AtomicLong(13700000000L + System.nanoTime() % 1000000 * 100);
 
@@ -159,9 +162,9 @@ public class CompanyOrdersTest extends AppTestCase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Starts the screen the last click asked for. */
+    /** Starts the screen the last click asked for (inside the tab host, MainActivity starts it). */
     static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
+        Intent i = shadowOf(from.getParent() != null ? from.getParent() : from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, i).setup().get();
         settle();
@@ -189,6 +192,23 @@ public class CompanyOrdersTest extends AppTestCase {
         return a;
     }
 
+    /** The order list as the company's MainActivity shows it in its tab 1, on page index. */
+    static MyPublicActivity ordersTab(int index) throws Exception {
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.sellalio.app.hzr.m.activity.MainActivity.class);
+        Activity main = Robolectric.buildActivity(com.sellalio.app.hzr.m.activity.MainActivity.class, i.putExtra("tab", 1)).setup().get();
+        java.lang.reflect.Field f = main.getClass().getDeclaredField("mLocalActivityManager");
+        f.setAccessible(true);
+        MyPublicActivity a = (MyPublicActivity) ((android.app.LocalActivityManager) f.get(main)).getCurrentActivity();
+        shadowOf(a).setParent(main); // Robolectric's getParent() answers only what is set here
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).setCurrentItem(index);
+        settle();
+        return a;
+    }
+
+    static int page(MyPublicActivity a) {
+        return ((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).getCurrentItem();
+    }
+
     @Test
     public void listsOrdersByStatusTab() throws Exception {
         Company c = company();
@@ -210,15 +230,15 @@ public class CompanyOrdersTest extends AppTestCase {
         Company c = company();
         order(c, "发传单", day(3), "0");
         order(c, "会场礼仪", day(3), "0");
-        MyPublicActivity a = orders(0);
+        MyPublicActivity a = ordersTab(0);
         a.findViewById(R.id.iv_search).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = shadowOf(a.getParent()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         ((TextView) s.findViewById(R.id.et_search)).setText("礼仪");
         s.findViewById(R.id.btn_search).performClick();
         assertTrue(s.isFinishing());
-        shadowOf(a).receiveResult(next, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        shadowOf(a.getParent()).receiveResult(next, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         settle();
         assertEquals(1, tab(a, 0).getCount());
         assertEquals("会场礼仪", tab(a, 0).getItem(0).getJobTitle());
@@ -261,9 +281,10 @@ public class CompanyOrdersTest extends AppTestCase {
         Company c = company();
         String j = order(c, "将取消", day(3), "0");
         recruitAndApply(c, j);
-        MyPublicActivity a = orders(2);
+        MyPublicActivity a = ordersTab(2);
         row(a, 2, j).findViewById(R.id.btn_pubitem3).performClick();
         confirm();
+        Intent in = shadowOf(a.getParent()).peekNextStartedActivity();
         Activity f = next(a, com.sellalio.app.hzr.m.usercenter.activity.CancelOrderActivity.class);
         assertEquals("将取消", text(f.getWindow().getDecorView(), R.id.tv_pubitem1));
         f.findViewById(R.id.tv_do).performClick();
@@ -276,9 +297,12 @@ public class CompanyOrdersTest extends AppTestCase {
         settle();
         assertEquals("51", state(c, j));
         assertTrue(f.isFinishing());
-        assertEquals(101, shadowOf(f).getResultCode());
-        assertEquals(com.sellalio.app.hzr.m.usercenter.activity.SubmitFinishActivity.class.getName(),
-                shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+        Activity done = next(f, com.sellalio.app.hzr.m.usercenter.activity.SubmitFinishActivity.class);
+        assertEquals(in.getStringExtra("content"), text(done.getWindow().getDecorView(), R.id.tv_content));
+        assertTrue(in.getStringExtra("content").startsWith("你的申请已提交"));
+        shadowOf(a.getParent()).receiveResult(in, shadowOf(f).getResultCode(), null);
+        settle();
+        assertEquals(1, page(a));
     }
 
     @Test
@@ -356,11 +380,12 @@ public class CompanyOrdersTest extends AppTestCase {
         Company c = company();
         String j = order(c, "录用岗位", day(3), "0");
         recruitAndApply(c, j);
-        MyPublicActivity a = orders(2);
+        MyPublicActivity a = ordersTab(2);
         View r = row(a, 2, j);
         assertEquals("录用确认", text(r, R.id.btn_pubitem2));
         r.findViewById(R.id.btn_pubitem2).performClick();
         confirm();
+        Intent in = shadowOf(a.getParent()).peekNextStartedActivity();
         Activity p = next(a, com.sellalio.app.hzr.m.usercenter.activity.PersonListActivity.class);
         TArrayListAdapter<Object> ap = adapter(p, "adapters", 0);
         assertEquals(1, ap.getCount());
@@ -379,7 +404,9 @@ public class CompanyOrdersTest extends AppTestCase {
         p.findViewById(R.id.btn_1).performClick();
         settle();
         assertEquals("17", state(c, j));
-        assertEquals(103, shadowOf(p).getResultCode());
+        shadowOf(a.getParent()).receiveResult(in, shadowOf(p).getResultCode(), null);
+        settle();
+        assertEquals(3, page(a));
     }
 
     @Test

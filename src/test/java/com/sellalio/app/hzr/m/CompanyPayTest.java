@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import com.sellalio.app.hzr.AppTestCase;
 import com.sellalio.app.hzr.R;
+import com.sellalio.app.hzr.ScreensTest;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.usercenter.activity.CouponListActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.MyPublicActivity;
@@ -22,21 +23,23 @@ import com.sellalio.app.hzr.m.usercenter.activity.PayOfflineActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ScreensTest.RealTabHost.class, ScreensTest.RealTabSpec.class, ScreensTest.NoSdkSandbox.class})
 public class CompanyPayTest extends AppTestCase {
 
-    /** A hired order awaiting its advance (state 17) and the pay screen opened from its row. */
+    /** A hired order awaiting its advance (state 17) and the pay screen opened from its row in the order tab. */
     private static Object[] advance(Company c, String date) throws Exception {
         String j = order(c, "预付岗位", date, "0");
         hire(c, j, recruitAndApply(c, j));
-        MyPublicActivity a = orders(2);
+        MyPublicActivity a = ordersTab(2);
         View r = row(a, 2, j);
         assertEquals("马上付款", text(r, R.id.btn_pubitem3));
         r.findViewById(R.id.btn_pubitem3).performClick();
         confirm();
-        Intent in = shadowOf(a).peekNextStartedActivity();
+        Intent in = shadowOf(a.getParent()).peekNextStartedActivity();
         return new Object[] {j, a, in, next(a, PayActivity.class)};
     }
 
@@ -55,6 +58,7 @@ public class CompanyPayTest extends AppTestCase {
         Activity p = (Activity) o[3];
         assertEquals("支付预付款", text(p.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("本次应付款：30.00元", text(p.getWindow().getDecorView(), R.id.tv_pay6));
+        assertTrue(p.findViewById(R.id.tv_pay80).isShown() && p.findViewById(R.id.tv_pay81).isShown());
         p.findViewById(R.id.tv_pay81).performClick();
         assertEquals("支付失败", toastAfter(5000));
         ShadowToast.reset();
@@ -71,17 +75,17 @@ public class CompanyPayTest extends AppTestCase {
         Object[] o = advance(c, day(3));
         Activity p = (Activity) o[3];
         p.findViewById(R.id.btn_offline).performClick();
-        assertTrue(p.isFinishing());
+        Intent offIn = shadowOf(p).peekNextStartedActivity();
         Activity off = next(p, PayOfflineActivity.class);
         off.findViewById(R.id.iv_user_message).performClick();
         settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(102, shadowOf(off).getResultCode());
         assertEquals("5", state(c, (String) o[0]));
         MyPublicActivity a = (MyPublicActivity) o[1];
         assertEquals("已审核待付款", tab(a, 2).getItem(0).getCheckStateInfo());
-        // 102 with no data, as PayActivity/PayOfflineActivity set it, reloads the tab
-        shadowOf(a).receiveResult((Intent) o[2], 102, null);
+        shadowOf(p).receiveResult(offIn, shadowOf(off).getResultCode(), shadowOf(off).getResultIntent());
+        assertTrue(p.isFinishing());
+        shadowOf(a.getParent()).receiveResult((Intent) o[2], shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         settle();
         assertEquals(0, tab(a, 2).getCount());
     }

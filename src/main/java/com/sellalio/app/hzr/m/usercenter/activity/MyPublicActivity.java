@@ -16,6 +16,7 @@ import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.activity.MainActivity;
 import com.sellalio.app.hzr.m.activity.NoticeRenZhenActivity;
 import com.sellalio.app.hzr.m.bean.Company;
+import com.sellalio.app.hzr.m.listener.OnTabActivityResultListener;
 import com.sellalio.app.hzr.m.usercenter.provider.MHttpManagerFactory;
 import com.sellalio.app.hzr.m.usercenter.provider.base.HttpResponseHandler;
 import com.sellalio.app.hzr.m.usercenter.provider.params.CompanyOrderListParams;
@@ -36,7 +37,7 @@ import java.util.List;
  * Lists the company's published jobs in five tabs, each with its own pull-to-refresh list, adapter
  * and page counter. Tab position is the search state sent to the server.
  */
-public class MyPublicActivity extends MBaseActivity {
+public class MyPublicActivity extends MBaseActivity implements OnTabActivityResultListener {
 
     private RelativeLayout renroot;
 
@@ -361,6 +362,21 @@ public class MyPublicActivity extends MBaseActivity {
 
                     }
                 });
+    }
+
+    /** Inside MainActivity's tab host the result comes back to MainActivity, which hands it on to onTabActivityResult. */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (getParent() != null) {
+            getParent().startActivityForResult(intent, requestCode);
+        } else {
+            super.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    @Override
+    public void onTabActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -263,8 +263,7 @@ public class PayActivity extends MBaseActivity {
 								in.putExtra("payType",getIntent().getIntExtra("type", 0)+ "");
 								in.putExtra("payID",result.getPayID());
 								in.putExtra("jobID",getIntent().getStringExtra("jobsID"));
-								startActivity(in);
-								finish();
+								startActivityForResult(in, 102);
 							}
 						}); 
 					}

@@ -846,6 +846,8 @@ public class MyPublicListViewUtils {
 			CompanyOrderResult templateItem) {
 		Intent in = new Intent(mContext, CancelOrderActivity.class);
 		in.putExtra("index", templateItem.getCheckState());
+		in.putExtra("content", (templateItem.getCheckState() == 7 ? "你取消的订单已提交" : "你的申请已提交")
+				+ "\n会找人工作客服会在一个工作日内联系你\n请保持手机畅通，谢谢！");
 		in.putExtra("content1", JSONUtil.writeEntityToJSONString(templateItem));
 		((Activity) mContext).startActivityForResult(in, 101);
 	}
