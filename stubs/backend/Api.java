@@ -202,7 +202,7 @@ class Api {
                     "headPic", "", "linkAddr", "", "qrCode", id, "mxNO", id, "invitationCode", Integer.toString(Integer.parseInt(id), 36).toUpperCase(),
                     "isAtSchool", "0", "isBindAlipay", "0", "alipayAccount", "", "accountMoney", "0.00", "availableMoney", "0.00",
                     "frozenMoney", "0.00", "accountIntegral", "0", "userLevel", "1", "userLevelName", "", "userType", "1",
-                    "jobIntentionList", new ArrayList<>(), "latitude", "0", "longitude", "0");
+                    "jobIntentionList", new ArrayList<>(), "latitude", "0", "longitude", "0", "schoolName", "", "specialty", "", "email", "", "idCardNo", "");
             double frozen = 0;
             for (M p : dataList("energyPacks")) {
                 String code = nextId();
@@ -509,8 +509,15 @@ class Api {
             case "reportDeviceInfo":
                 me(r).put("devicetoken", r.p("devicetoken", r.p("deviceToken", "")));
                 return ok();
-            case "checkVersion":
-                return ok("isUpdate", "0", "versionCode", "0", "versionName", "", "downloadUrl", "", "updateContent", "");
+            case "checkVersion": {
+                M latest = Backend.GSON.fromJson(D.get("latestVersion"), M.class);
+                String[] mine = r.p("version", "").split("\\."), last = latest.s("versionName").split("\\.");
+                int c = 0;
+                for (int i = 0; c == 0 && i < Math.max(mine.length, last.length); i++)
+                    c = Integer.compare(i < mine.length ? num(mine[i], 0) : 0, i < last.length ? num(last[i], 0) : 0);
+                return c < 0 ? ok("isUpdate", "1").with(latest)
+                        : ok("isUpdate", "0", "versionCode", "0", "versionName", "", "downloadUrl", "", "updateContent", "");
+            }
             case "collectCrash":
                 LOGS.add(new M().with(params(r)));
                 Backend.LOG.info("crash report from " + r.p("accountID", "?") + ": " + r.p("exceptionLog", ""));
@@ -886,7 +893,7 @@ class Api {
                 List<M> l = new ArrayList<>();
                 for (M a : hired(p)) {
                     M u = ACC.get(a.s("accountID"));
-                    l.add(new M().with("accountID", u.s("accountID"), "passWord", u.s("pw"), "realName", u.s("realName"),
+                    l.add(new M().with("accountID", u.s("accountID"), "passWord", u.s("pw"), "realName", u.s("realName"), "phone", u.s("phoneNumber"),
                             "mLatitude", u.s("latitude"), "mLongitude", u.s("longitude")));
                 }
                 return ok("userList", l);
@@ -985,7 +992,7 @@ class Api {
                 M u = me(r, "s");
                 for (String k : new String[]{"userName", "realName", "sex", "height", "weight", "schoolName", "specialty", "linkAddr", "email", "qq",
                         "resume", "practicalExperience", "emergencyContact", "emergencyPhone", "idCardNo", "province", "city", "area", "niName"})
-                    if (r.p(k) != null) u.put(k, r.p(k));
+                    if (r.p(k) != null) u.put(k, k.matches("height|weight") ? r.p(k).replaceAll("[^\\d.]", "") : r.p(k));
                 if (r.p("isAtSchool") != null) u.put("isAtSchool", String.valueOf(num(r.p("isAtSchool"), 0)));
                 String school = r.p("schoolId");
                 if (school != null) {
@@ -1075,7 +1082,7 @@ class Api {
                 return ok().with(s.copy("accountID"));
             }
             case "bindAlipay": {
-                M u = me(r, "s");
+                M u = me(r);
                 need(!r.p("alipayAccount", "").isEmpty(), "请输入支付宝账号");
                 u.with("alipayAccount", r.p("alipayAccount"), "isBindAlipay", "1");
                 if (r.p("realName") != null && u.s("realName").isEmpty()) u.put("realName", r.p("realName"));
@@ -1180,9 +1187,9 @@ class Api {
             case "signUp": {
                 M a = me(r);
                 String t = r.p("registType", "2"), id = r.p("registID", "");
-                if ("1".equals(t))
-                    need(!where(dataList("trainings"), e -> e.s("trainId").equals(id)).isEmpty(), "培训不存在");
-                need(id.isEmpty() || where(REGS, g -> g.s("accountID").equals(a.s("accountID")) && g.s("registType").equals(t) && g.s("registID").equals(id)).isEmpty(), "您已报名");
+                boolean train = "1".equals(t);
+                need(!where(dataList(train ? "trainings" : "events"), e -> e.s(train ? "trainId" : "actId").equals(id)).isEmpty(), train ? "培训不存在" : "活动不存在");
+                need(where(REGS, g -> g.s("accountID").equals(a.s("accountID")) && g.s("registType").equals(t) && g.s("registID").equals(id)).isEmpty(), "您已报名");
                 REGS.add(new M().with("accountID", a.s("accountID"), "registType", t, "registID", id, "time", now()));
                 return ok();
             }

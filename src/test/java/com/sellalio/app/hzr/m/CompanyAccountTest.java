@@ -170,6 +170,9 @@ public class CompanyAccountTest extends CompanyTestCase {
         click(b, R.id.company_contact_upload_btn);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select).performClick();
         shadowOf(b).receiveResult(opened(b, ImageListActivity.class), Activity.RESULT_OK, picked());
+        click(b, R.id.company_license_upload_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select).performClick();
+        shadowOf(b).receiveResult(opened(b, ImageListActivity.class), Activity.RESULT_OK, picked());
         type(b, R.id.company_contact, "赵六");
         type(b, R.id.auth_phone_number, phone);
         click(b, R.id.btn_verifycode);
@@ -185,6 +188,10 @@ public class CompanyAccountTest extends CompanyTestCase {
         assertEquals("天府礼仪", c.get("companyName").getAsString());
         assertEquals(place + "人民南路1号", c.get("companyAddress").getAsString());
         assertEquals("20人以下", c.get("companyScale").getAsString());
+        // both pictures are stored on the server
+        for (String pic : new String[] {"cardPic", "businessLicensePic"}) {
+            assertTrue(pic, c.get(pic).getAsString().contains("/upload/"));
+        }
     }
 
     /** Picks the first province, then its first city; returns the intent that carries the place back. */

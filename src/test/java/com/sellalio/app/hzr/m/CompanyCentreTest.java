@@ -18,6 +18,7 @@ import com.sellalio.app.hzr.m.activity.FindActivity;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.usercenter.activity.ChangeMMActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.ChangePhoneActivity;
+import com.sellalio.app.hzr.m.usercenter.activity.ChangeZFBActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.CouponListActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.ExchangeCoupon;
 import com.sellalio.app.hzr.m.usercenter.activity.FeedBackActivity;
@@ -175,7 +176,7 @@ public class CompanyCentreTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent call = shadowOf(u).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + text(u, R.id.tv_phone), call.getDataString());
+        assertEquals("tel:4000000000", call.getDataString());
         u.findViewById(R.id.ll_9).performClick();
         assertTrue(shadowOf(u).getNextStartedActivity().getStringExtra("url").endsWith("/m_agreement.html"));
         u.findViewById(R.id.ll_kefu).performClick();
@@ -200,6 +201,14 @@ public class CompanyCentreTest extends AppTestCase {
         s.findViewById(R.id.tv_version).performClick();
         settle();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).versionName = "0.9";
+        s.findViewById(R.id.tv_version).performClick();
+        settle();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 1.0", shadowOf(offer).getTitle());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("http://download.example:8080/down/app.html", shadowOf(s).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -221,6 +230,28 @@ public class CompanyCentreTest extends AppTestCase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(m.isFinishing());
         assertEquals(login(c.getLoginName(), "newpw99").getPassWord(), LocalSaveUtils.loadCompany().getPassWord());
+    }
+
+    @Test
+    public void changeAlipayAccountChecksAndSaves() throws Exception {
+        Company c = company();
+        UserFagment u = centre().get();
+        u.findViewById(R.id.iv_user_settings).performClick();
+        SettingsActivity s = next(u, SettingsActivity.class);
+        s.findViewById(R.id.rl_changzfb).performClick();
+        ChangeZFBActivity z = next(s, ChangeZFBActivity.class);
+        type(z, R.id.et_2, "李经理");
+        type(z, R.id.et_0, "pay@example.com");
+        type(z, R.id.et_1, "pay@example.cn");
+        z.findViewById(R.id.btn_zfb).performClick();
+        assertEquals("两次支付宝账号不匹配", ShadowToast.getTextOfLatestToast());
+        type(z, R.id.et_1, "pay@example.com");
+        z.findViewById(R.id.btn_zfb).performClick();
+        settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(z.isFinishing());
+        assertEquals("pay@example.com", post("gCompanyInfo", "accountID", c.getAccountID(), "passWord", c.getPassWord())
+                .get("alipayAccount").getAsString());
     }
 
     @Test

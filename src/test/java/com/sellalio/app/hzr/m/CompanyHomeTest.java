@@ -125,6 +125,13 @@ public class CompanyHomeTest extends CompanyTestCase {
         assertEquals(i.getStringExtra("actUrl"), shadowOf(d.getWebView()).getLastLoadedUrl());
         click(d, R.id.join_btn);
         assertEquals("报名成功", toast());
+        click(d, R.id.join_btn);
+        assertEquals("您已报名", toast());
+        l.performItemClick(null, 2, 0);
+        d = start(EventDetailActivity.class, opened(e, EventDetailActivity.class));
+        assertTrue(shadowOf(d.getWebView()).getLastLoadedUrl().contains("actID=3"));
+        click(d, R.id.join_btn);
+        assertEquals("报名成功", toast());
     }
 
     private JsonObject lastWorker;
@@ -214,6 +221,7 @@ public class CompanyHomeTest extends CompanyTestCase {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, "姓名: 小华\n电话: " + lastWorker.get("phoneNumber").getAsString());
         find(dialog, "详情").performClick();
         Intent info = opened(u, UserInfoActivity.class);
         assertTrue(info.getStringExtra("accountID").length() > 0);

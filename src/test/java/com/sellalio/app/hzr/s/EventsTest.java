@@ -9,6 +9,7 @@ import static com.sellalio.app.hzr.s.StudentCentreTest.student;
 import static com.sellalio.app.hzr.s.StudentCentreTest.text;
 import static com.sellalio.app.hzr.s.StudentCentreTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +78,15 @@ public class EventsTest extends AppTestCase {
         clickItem(lv, 0);
         EventDetailActivity d = open(EventDetailActivity.class, next(e));
         assertEquals(EVENT_1, loaded(d));
+        d.findViewById(R.id.join_btn).performClick();
+        settle();
+        assertEquals("报名成功", toast());
+        d.findViewById(R.id.join_btn).performClick();
+        settle();
+        assertEquals("您已报名", toast());
+        clickItem(lv, 1);
+        d = open(EventDetailActivity.class, next(e));
+        assertTrue(loaded(d).contains("actID=3"));
         d.findViewById(R.id.join_btn).performClick();
         settle();
         assertEquals("报名成功", toast());

@@ -110,6 +110,10 @@ public class StudentAccountTest extends AppTestCase {
         settle();
         assertEquals("验证码已下发，请注意查收", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.findViewById(R.id.btn_verifycode).isEnabled());
+        assertTrue(((CheckBox) a.findViewById(R.id.reg_remark_ck)).isChecked());
+        assertTrue(a.findViewById(R.id.reg_submit_btn).isEnabled());
+        a.findViewById(R.id.reg_remark_ck).performClick();
+        assertTrue(!a.findViewById(R.id.reg_submit_btn).isEnabled());
         a.findViewById(R.id.reg_remark_ck).performClick();
         type(a, R.id.reg_password, PW);
         type(a, R.id.verify_code, "000000".equals(codeFor(p)) ? "111111" : "000000");

@@ -26,6 +26,7 @@ import com.sellalio.app.hzr.AppTestCase;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.WelcomeActivity;
 import com.sellalio.app.hzr.receiver.JPushReceiver;
+import com.sellalio.app.hzr.s.activity.CompleteInfoActivity;
 import com.sellalio.app.hzr.s.activity.LoginActivity;
 import com.sellalio.app.hzr.s.bean.User;
 import com.sellalio.app.hzr.s.usercenter.activity.AppraiseActivity;
@@ -38,6 +39,8 @@ import com.sellalio.app.hzr.s.usercenter.activity.MessageActivity;
 import com.sellalio.app.hzr.s.usercenter.activity.MessageDetailActivity;
 import com.sellalio.app.hzr.s.usercenter.activity.MoneyDetailActivity;
 import com.sellalio.app.hzr.s.usercenter.activity.MyPublicActivity;
+import com.sellalio.app.hzr.s.usercenter.activity.MyinfoActivity;
+import com.sellalio.app.hzr.s.usercenter.activity.ResumeActivity;
 import com.sellalio.app.hzr.s.usercenter.activity.RightsActivity;
 import com.sellalio.app.hzr.s.usercenter.activity.SendRightsActivity;
 import com.sellalio.app.hzr.s.usercenter.activity.SettingsActivity;
@@ -304,6 +307,31 @@ public class StudentCentreTest extends AppTestCase {
         assertEquals("已认证", text(userCentre().getWindow().getDecorView(), R.id.iv_user_renz));
     }
 
+    @Test
+    public void resumeOpensForANewAccount() throws Exception {
+        User u = student(false);
+        ResumeActivity r = open(ResumeActivity.class);
+        assertEquals("ID:" + u.getMxNO(), text(r.getWindow().getDecorView(), R.id.comlete_id_tv));
+    }
+
+    @Test
+    public void profileSavedTwiceKeepsTheHeight() throws Exception {
+        User u = student(false);
+        post("editUserInfo", "accountID", u.getAccountID(), "passWord", u.getPassWord(), "jobIntention", "12");
+        for (int i = 0; i < 2; i++) {
+            CompleteInfoActivity c = open(CompleteInfoActivity.class);
+            if (i == 0) {
+                ((TextView) c.findViewById(R.id.complete_info_height)).setText("172");
+            }
+            c.findViewById(R.id.head_right).performClick();
+            settle();
+            assertEquals("保存成功", toast());
+        }
+        assertEquals("172", post("userInfo", "accountID", u.getAccountID(), "passWord", u.getPassWord()).get("height"));
+        userCentre();
+        assertEquals("身高:172cm", text(open(MyinfoActivity.class).getWindow().getDecorView(), R.id.tv_height));
+    }
+
     /** Picks a photo for an ID card slot through the image popup's album choice. */
     private static void pickPhoto(Activity a, int slot) throws Exception {
         File f = File.createTempFile("idcard", ".jpg");
@@ -435,20 +463,31 @@ public class StudentCentreTest extends AppTestCase {
         String[] c = company();
         String keep = job(c, "礼仪接待");
         String drop = job(c, "物料搬运");
+        post("addJobCollect", "accountID", u.getAccountID(), "passWord", u.getPassWord(), "jobId", job(c, "展台布置"));
         post("addJobCollect", "accountID", u.getAccountID(), "passWord", u.getPassWord(), "jobId", keep);
         post("addJobCollect", "accountID", u.getAccountID(), "passWord", u.getPassWord(), "jobId", drop);
         CollectionActivity a = open(CollectionActivity.class);
         View lv = a.findViewById(R.id.listview);
-        assertEquals(2, rows(lv));
+        assertEquals(3, rows(lv));
         assertEquals("物料搬运", text(row(lv, 0), R.id.tv_pubitem1));
 
+        a.findViewById(R.id.iv_edit).performClick();
+        View all = a.findViewById(R.id.ll_coolect_bottom).findViewById(R.id.cb);
+        all.performClick();
+        all.performClick();
         a.findViewById(R.id.btn_cancel).performClick();
         assertEquals("你还未选中收藏", toast());
         row(lv, 0).findViewById(R.id.deleteOne).performClick();
         settle();
         assertEquals("删除成功", toast());
-        assertEquals(1, rows(lv));
+        assertEquals(2, rows(lv));
         assertEquals("礼仪接待", text(row(lv, 0), R.id.tv_pubitem1));
+
+        all.performClick();
+        a.findViewById(R.id.btn_cancel).performClick();
+        settle();
+        assertEquals(0, rows(lv));
+        assertEquals(0, ((List<?>) post("collectList", "accountID", u.getAccountID(), "passWord", u.getPassWord()).get("collectList")).size());
     }
 
     @Test

@@ -80,6 +80,8 @@ public class WalletTest extends AppTestCase {
         assertEquals(View.GONE, m.findViewById(R.id.btn_bindzfb).getVisibility());
         m.findViewById(R.id.tv_bind).performClick();
         assertEquals(ChangeZFBActivity.class.getName(), next(m).getComponent().getClassName());
+        m.findViewById(R.id.btn_tx).performClick();
+        assertEquals("zhangsan@example.com", text(open(TXActivity.class, next(m)).getWindow().getDecorView(), R.id.et_1));
     }
 
     @Test
@@ -104,6 +106,7 @@ public class WalletTest extends AppTestCase {
         assertEquals("修改成功", toast());
         assertTrue(c.isFinishing());
         assertEquals("new@example.com", serverField("alipayAccount"));
+        assertEquals("new@example.com", text(open(TXActivity.class).getWindow().getDecorView(), R.id.et_1));
     }
 
     @Test

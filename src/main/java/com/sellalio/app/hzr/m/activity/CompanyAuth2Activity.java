@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.bean.Company;
-import com.sellalio.app.hzr.m.usercenter.utils.MD5Utils;
 import com.sellalio.app.hzr.s.bean.ResponseBean;
 import com.sellalio.app.hzr.m.controller.UserController;
 import com.sellalio.app.hzr.m.service.UserService;
@@ -29,9 +28,6 @@ import com.sellalio.app.hzr.m.widget.ImagePopup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.tsz.afinal.annotation.view.ViewInject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 企业认证页面(二)
@@ -225,27 +221,16 @@ public class CompanyAuth2Activity extends BaseActivity implements View.OnClickLi
             // 检查输入
             String errorMsg = checkInput();
             // checkInput returns "" only when every required field passed, and it copies the
-            // values into company as it goes, so it must run before handleEvent(3).
+            // values into company as it goes, so it must run before companyRegister.
             if ("".equals(errorMsg)) {
                 // 开始注册
 
                 showWaitingDialog("正在注册....");
 
-                // Event 3 (companyRegister2) posts the entries of a map, as RegisterActivity does.
-                Map<String, String> param = new HashMap<String, String>();
-                param.put("loginName", company.getPhoneNumber());
-                param.put("passWord", company.getPassWord());
-                param.put("verificationCode", company.getVerificationCode());
-                param.put("companyName", company.getCompanyName());
-                param.put("companyAddress", company.getCompanyAddress());
-                param.put("companyScale", company.getCompanyScale());
-                param.put("industry", company.getIndustry());
-                param.put("institution", company.getInstitution());
-                param.put("principal", company.getPrincipal());
-                param.put("linkMan", company.getLinkMan());
-                param.put("generalEmail", company.getGeneralEmail());
-                param.put("token", MD5Utils.getToken(company.getPhoneNumber(), company.getPassWord()));
-                controller.handleEvent(3, param);
+                // companyRegister posts the company with both pictures and answers as event 3.
+                saveInputInfo();
+                company.setLoginName(company.getPhoneNumber());
+                ((UserService) service).companyRegister(company);
             } else {
                 // 错误提示
                 ToastUtils.showMessage(this, errorMsg);

@@ -187,6 +187,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 Map<String, String> map = new HashMap<>();
                 map.put("accountID", company.getAccountID());
                 map.put("passWord",company.getPassWord());
+                map.put("registID", android.net.Uri.parse(actUrl).getQueryParameter("actID"));
                 map.put("registType","2");
                 map.put("access_token", "access_token");
                 controller.handleEvent(2, map);

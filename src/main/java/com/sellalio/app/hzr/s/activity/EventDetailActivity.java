@@ -189,6 +189,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> map = new HashMap<String, String>();
         map.put("accountID", user.getAccountID());
         map.put("passWord", user.getPassWord());
+        map.put("registID", Uri.parse(actUrl).getQueryParameter("actID"));
         map.put("registType", "2");
         map.put("access_token", "access_token");
         controller.handleEvent(2, map);

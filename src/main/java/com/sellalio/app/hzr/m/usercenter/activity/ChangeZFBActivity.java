@@ -1,7 +1,6 @@
 package com.sellalio.app.hzr.m.usercenter.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,6 +9,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sellalio.app.hzr.R;
+import com.sellalio.app.hzr.s.usercenter.provider.MHttpManagerFactory;
+import com.sellalio.app.hzr.s.usercenter.provider.base.HttpResponseHandler;
+import com.sellalio.app.hzr.s.usercenter.provider.params.BindAlipayParams;
+import com.sellalio.app.hzr.s.usercenter.provider.result.BindAlipayResult;
+import com.sellalio.app.hzr.s.util.StringUtils;
+import com.sellalio.app.hzr.s.util.ToastUtils;
 
 /**
  * 修改支付宝Activity.
@@ -43,15 +48,45 @@ public class ChangeZFBActivity extends MBaseActivity
             @Override
             public void onClick(View v)
             {
+                // The checks and the bindAlipay request of the student side's ChangeZFBActivity,
+                // with the company's account: et0 is the account, et1 its confirmation, et2 the name.
+                String realName = et2.getText().toString();
+                String zfb = et0.getText().toString().trim();
+                if (StringUtils.isEmpty(realName)) {
+                    ToastUtils.showMessage(ChangeZFBActivity.this, "姓名不能为空");
+                } else if (StringUtils.isEmpty(zfb)) {
+                    ToastUtils.showMessage(ChangeZFBActivity.this, "支付宝账号不能为空");
+                } else if (!et1.getText().toString().equals(zfb)) {
+                    ToastUtils.showMessage(ChangeZFBActivity.this, "两次支付宝账号不匹配");
+                } else {
+                    BindAlipayParams params = new BindAlipayParams();
+                    params.setAccountID(getAccountID());
+                    params.setPassWord(getPassWord());
+                    params.setRealName(realName);
+                    params.setAlipayAccount(zfb);
+                    MHttpManagerFactory.getMUserManager().bindAlipay(ChangeZFBActivity.this, params, new HttpResponseHandler<BindAlipayResult>()
+                    {
+                        @Override
+                        public void onSuccess(BindAlipayResult result)
+                        {
+                            if ("false".equals(result.getState())) {
+                                Toast.makeText(ChangeZFBActivity.this, result.getException(), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(ChangeZFBActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
+                        }
 
-                // The change is accepted only when the first two fields are non-empty. If either
-                // is empty, the tap does nothing and shows no message.
-                if (!TextUtils.isEmpty(et0.getText())
-                        && !TextUtils.isEmpty(et1.getText()))
-                {
-                    Toast.makeText(ChangeZFBActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                    // After the success toast the activity closes immediately.
-                    finish();
+                        @Override
+                        public void onStart()
+                        {
+                        }
+
+                        @Override
+                        public void onError(String errorInfo)
+                        {
+                        }
+                    });
                 }
             }
         });

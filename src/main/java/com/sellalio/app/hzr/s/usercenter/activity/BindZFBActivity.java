@@ -73,9 +73,10 @@ public class BindZFBActivity extends MBaseActivity {
 										Toast.makeText(BindZFBActivity.this, result.getException(), Toast.LENGTH_SHORT).show();
 									} else {
 										ToastUtils.showMessage(BindZFBActivity.this, "绑定成功");
-										// The bound flag is set and saved before RESULT_OK, so the
-										// caller sees the account as bound.
+										// The bound flag and the account are saved before RESULT_OK, so
+										// the caller and the cash-out screen see the account as bound.
 										user.setIsBindAlipay("1");
+										user.setAlipayAccount(et1.getText().toString());
 										LocalSaveUtils.saveUser(user);
 										setResult(RESULT_OK);
 										finish();

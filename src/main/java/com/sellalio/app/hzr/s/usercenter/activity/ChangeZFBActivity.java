@@ -10,6 +10,7 @@ import com.sellalio.app.hzr.s.usercenter.provider.MHttpManagerFactory;
 import com.sellalio.app.hzr.s.usercenter.provider.base.HttpResponseHandler;
 import com.sellalio.app.hzr.s.usercenter.provider.params.BindAlipayParams;
 import com.sellalio.app.hzr.s.usercenter.provider.result.BindAlipayResult;
+import com.sellalio.app.hzr.s.util.LocalSaveUtils;
 import com.sellalio.app.hzr.s.util.StringUtils;
 import com.sellalio.app.hzr.s.util.ToastUtils;
 
@@ -64,11 +65,13 @@ public class ChangeZFBActivity extends MBaseActivity implements View.OnClickList
 
 						@Override
 						public void onSuccess(BindAlipayResult result) {
-							// Only "false" counts as failure. On success the screen just closes,
-							// with no result code and no change to the stored user.
+							// Only "false" counts as failure. On success the stored user takes the
+							// new account and the screen closes, with no result code.
 							if ("false".equals(result.getState())) {
 								Toast.makeText(ChangeZFBActivity.this, result.getException(), Toast.LENGTH_SHORT).show();
 							} else {
+								getUser_2().setAlipayAccount(ZFB);
+								LocalSaveUtils.saveUser(getUser_2());
 								Toast.makeText(ChangeZFBActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 								finish();
 							}

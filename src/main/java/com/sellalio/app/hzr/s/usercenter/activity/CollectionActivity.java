@@ -72,12 +72,14 @@ public class CollectionActivity extends MBaseActivity implements SwipeListViewLi
 			}
 		});
 		
-		// Select-all only triggers a redraw; each row then copies this box's checked state onto
-		// its own checkbox.
+		// Select-all selects every shown collection (unticking clears the selection); the redraw
+		// then copies this box's checked state onto each row's checkbox.
 		cbBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				deleteCollects.clear();
+				if (isChecked) for (Collect c : collects) deleteCollects.add(c.getJobId() + "");
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -155,7 +157,7 @@ public class CollectionActivity extends MBaseActivity implements SwipeListViewLi
 					cb.setVisibility(View.GONE);
 				}
 				// Keeps the setChecked below from toggling the id in deleteCollects. Only later
-				// user taps change the selection.
+				// user taps (and the select-all box) change the selection.
 				isFromUser = false;
 				cb.setChecked(cbBox.isChecked());
 				isFromUser = true;
