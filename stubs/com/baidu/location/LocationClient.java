@@ -13,6 +13,9 @@ public class LocationClient {
     public void registerLocationListener(BDLocationListener listener) {
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+    }
+
     public void start() {
     }
 

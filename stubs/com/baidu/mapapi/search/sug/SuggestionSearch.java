@@ -15,12 +15,17 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void requestSuggestion(SuggestionSearchOption option) {
-        final OnGetSuggestionResultListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onGetSuggestionResult(new SuggestionResult());
+                if (listener != null) {
+                    listener.onGetSuggestionResult(new SuggestionResult());
+                }
             }
         });
     }

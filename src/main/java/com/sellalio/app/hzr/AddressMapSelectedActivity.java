@@ -81,6 +81,7 @@ public class AddressMapSelectedActivity extends BaseActivity implements View.OnC
 	GeoCoder mSearch = null;
 	private SuggestionSearch mSuggestionSearch = null;
 	private LocationClient mLocationClient;
+	private MyLocationListener locationListener;
 
 	// view
 	@ViewInject(id = R.id.map_search_btn)
@@ -227,7 +228,7 @@ public class AddressMapSelectedActivity extends BaseActivity implements View.OnC
 		option.setNeedDeviceDirect(true);
 		option.setProdName(getPackageName());
 		mLocationClient.setLocOption(option);
-		MyLocationListener locationListener = new MyLocationListener();
+		locationListener = new MyLocationListener();
 		mLocationClient.registerLocationListener(locationListener);
 	}
 
@@ -399,9 +400,13 @@ public class AddressMapSelectedActivity extends BaseActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacks(mapMoveRun);
+		mLocationClient.unRegisterLocationListener(locationListener);
+		mLocationClient.stop();
 		mMapView.onDestroy();
 		mBaiduMap.setMyLocationEnabled(false);
 		mSearch.destroy();
+		mSuggestionSearch.destroy();
 		super.onDestroy();
 	}
 
