@@ -18,6 +18,14 @@ public abstract class AbstractHttpRequest<T extends Serializable> implements Res
 	protected Context context;
 	private HttpEventListener<T> httpEventListener;
 	private Class<T> clazz;
+	private static RequestQueue sharedRequestQueue;
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (sharedRequestQueue == null) {
+			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedRequestQueue;
+	}
 
 	public AbstractHttpRequest(Context context, Class<T> clazz, HttpEventListener<T> httpEventListener) {
 		this.context = context;
@@ -41,13 +49,13 @@ public abstract class AbstractHttpRequest<T extends Serializable> implements Res
 	}
 
 	protected void sendGetRequest(String url, String requestBody) {
-		// Each call creates a new RequestQueue and adds one request to it.
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		// Each call adds one request to the shared RequestQueue.
+		RequestQueue requestQueue = getRequestQueue(context);
 		requestQueue.add(getRequestForGet(url, requestBody));
 	}
 
 	protected void sendPostRequest(String url, String requestBody) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = getRequestQueue(context);
 		requestQueue.add(getRequestForPost(url, requestBody));
 	}
 
