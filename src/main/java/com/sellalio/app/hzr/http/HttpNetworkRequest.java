@@ -11,8 +11,8 @@ public class HttpNetworkRequest<T> extends GsonRequest<T> {
 	public HttpNetworkRequest(int method, String url, Class<T> clazz, String requestBody,
 			Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		super(method, url, clazz, requestBody, listener, errorListener);
-		// The full request body goes to the debug log.
-		Log.d("HZR", "requestBody:" + requestBody);
+		// Only the request body length goes to the debug log.
+		Log.d("HZR", "requestBody length:" + (requestBody == null ? 0 : requestBody.length()));
 		// 20秒超时，不重试
 		setRetryPolicy(new DefaultRetryPolicy(20*1000, 0,
 				1.0F));
