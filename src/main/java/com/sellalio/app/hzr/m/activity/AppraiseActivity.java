@@ -113,6 +113,7 @@ public class AppraiseActivity extends MBaseActivity implements TextWatcher,
 					@Override
 					public void onError(String message) {
 						closeWaitingDialog();
+						ToastUtils.showMessage(AppraiseActivity.this, message);
 					}
 				});
 	}
@@ -271,6 +272,7 @@ public class AppraiseActivity extends MBaseActivity implements TextWatcher,
 					@Override
 					public void onError(String message) {
 						closeWaitingDialog();
+						ToastUtils.showMessage(AppraiseActivity.this, message);
 					}
 				});
 
