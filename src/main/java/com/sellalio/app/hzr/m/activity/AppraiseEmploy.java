@@ -126,6 +126,7 @@ public class AppraiseEmploy extends MBaseActivity{
 					@Override
 					public void onError(String message) {
 						closeWaitingDialog();
+						ToastUtils.showMessage(AppraiseEmploy.this, message);
 					}
 				});
 
