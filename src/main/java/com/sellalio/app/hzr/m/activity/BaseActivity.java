@@ -161,6 +161,10 @@ public abstract class BaseActivity extends FinalActivity  implements OnDataChang
 		// Does nothing when no view has focus.
 		closeInput();
 
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+
 		/** 在网络监听器中去掉此监听 **/
 		NetWorkStatusManager.getinstence().removeNetworkStatusListener(this);
 		NetWorkStatusManager.getinstence().unRegisterReceiver(this);
