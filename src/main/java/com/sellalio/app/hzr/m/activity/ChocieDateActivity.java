@@ -163,6 +163,8 @@ public class ChocieDateActivity extends MBaseActivity implements OnDateSelectedL
 			break;
 		}
 
+		// Single-date modes keep only the latest date; the calendar drops the old one silently.
+		if (isEndFlag != 0) workTimes.clear();
 		workTimes.add(newTime);
 	}
 
