@@ -101,6 +101,14 @@ public class ChoiceJobActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_user_back:
@@ -206,7 +214,7 @@ public class ChoiceJobActivity extends BaseActivity {
                         Intent mIntent = new Intent();
                         // The chosen job is returned as RESULT_OK under "chocieJob", and the
                         // screen closes.
-                        mIntent.putExtra("chocieJob", (Serializable) jobs.get(position));
+                        mIntent.putExtra("chocieJob", (Serializable) jobs.get((Integer) v.getTag()));
                         setResult(RESULT_OK, mIntent);
                         finish();
                     }
@@ -218,6 +226,7 @@ public class ChoiceJobActivity extends BaseActivity {
             }
 
             JobIntension job = jobs.get(position);
+            viewholder.jobName.setTag(position);
             viewholder.jobName.setText(job.getJobIntensionName());
             return convertView;
         }
