@@ -173,6 +173,7 @@ public class CompanyAuth2Activity extends BaseActivity implements View.OnClickLi
             AlertDialogUtils.showConfirmDiaLog(this, "确定要返回吗？", new AlertDialogUtils.Executor() {
                 @Override
                 public void execute() {
+                    saveInputInfo();
                     LocalSaveUtils.saveRegCompany(company);
                     startActivity(ActivityFactory.ActivityType.ACTIVITY_COMPANY_AUTH, CompanyAuth2Activity.this, company);
                 }
@@ -206,7 +207,7 @@ public class CompanyAuth2Activity extends BaseActivity implements View.OnClickLi
             break;
         case R.id.btn_verifycode:
             // 发送验证码
-            String number = mPhoneNumber.getText().toString();
+            String number = mPhoneNumber.getText().toString().trim();
             if (StringUtils.isEmpty(number)) {
                 ToastUtils.showMessage(this, "手机号码不能为空");
                 return;
@@ -246,6 +247,7 @@ public class CompanyAuth2Activity extends BaseActivity implements View.OnClickLi
 
         company.setBusinessLicensePicUrl(uploadLicensePath);
         company.setCardPicUrl(uploadContactCardPath);
+        company.setLinkMan(mContact.getText().toString().trim());
 
         company.setPhoneNumber(phoneNumber);
 
@@ -397,6 +399,7 @@ public class CompanyAuth2Activity extends BaseActivity implements View.OnClickLi
         AlertDialogUtils.showConfirmDiaLog(this, "确定要返回吗？", new AlertDialogUtils.Executor() {
             @Override
             public void execute() {
+                saveInputInfo();
                 LocalSaveUtils.saveRegCompany(company);
                 startActivity(ActivityFactory.ActivityType.ACTIVITY_COMPANY_AUTH, CompanyAuth2Activity.this, company);
             }
