@@ -296,6 +296,14 @@ public class CreateJobActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.m_activity_create_job);
@@ -1242,7 +1250,7 @@ public class CreateJobActivity extends BaseActivity implements View.OnClickListe
 					ll_language.setVisibility(View.GONE);
 				}
 				reFreshMoney(detailBean);
-				if (editJobInfo != null) {
+				if (editJob || addJob) {
 					// The time rows are rebuilt so they pick up the new pay rules in detailBean.
 					makeTimeLists(editJobInfo.getWorkTime());
 					if (pay.basePay.size() == 0) {
