@@ -113,7 +113,9 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showMessage(EventActivity.this, eventRBean.getException());
                 }else{
                     if(eventRBean.getActList() != null){
-                        listData.clear();
+                        if("1".equals(map.get("currentPage"))){
+                            listData.clear();
+                        }
                         listData.addAll(eventRBean.getActList());
                         adapter.notifyDataSetChanged();
                     }
@@ -138,6 +140,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
     public void onRequestDataFailed(int type, Object... params) {
         closeWaitingDialog();
         ToastUtils.showMessage(EventActivity.this, "请求出错了");
+        listRefreshComplete();
     }
 
     @Override
@@ -156,6 +159,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             listData.clear();
+            adapter.notifyDataSetChanged();
             LogUtils.debug("AllJobFragment onPullDownToRefresh");
             map.put("currentPage", "1");
             controller.handleEvent(1, map);
