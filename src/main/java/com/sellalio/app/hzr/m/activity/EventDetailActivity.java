@@ -140,7 +140,12 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                                                         int which) {
                                         result.cancel();
                                     }
-                                }).create().show();
+                                })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                result.cancel();
+                            }
+                        }).create().show();
 
                 return true;
             }
@@ -258,6 +263,13 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    WebView webView = activity.getWebView();
+                    String pageUrl = webView == null ? null : webView.getUrl();
+                    String actHost = actUrl == null ? null : android.net.Uri.parse(actUrl).getHost();
+                    if (pageUrl == null || actHost == null
+                            || !actHost.equals(android.net.Uri.parse(pageUrl).getHost())) {
+                        return;
+                    }
                     WebUserInfoResp resp = new WebUserInfoResp();
                     Company company = LocalSaveUtils.loadCompany();
                     if(!TextUtils.isEmpty(company.getAccountID())){
