@@ -143,6 +143,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
     public void onRequestDataFailed(int type, Object... params) {
         closeWaitingDialog();
         ToastUtils.showMessage(FindActivity.this, "请求出错了");
+        listRefreshComplete();
     }
 
     @Override
