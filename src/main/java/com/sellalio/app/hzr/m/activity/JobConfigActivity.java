@@ -129,11 +129,14 @@ public class JobConfigActivity extends BaseActivity implements View.OnClickListe
 			SimpleOrderBean orderBean = new SimpleOrderBean();
 			orderBean.jobID = jobID;
 			orderBean.sendType = sendType;
-			orderBean.jobTitle = responseBean.getJobTitle();
+			orderBean.jobTitle = responseBean == null ? null : responseBean.getJobTitle();
 			startActivity(ActivityFactory.ActivityType.ACTIVITY_CREATE_JOB, this, orderBean);
 			finish();
 			break;
 		case R.id.config_job_submit_btn:
+			if (listData.isEmpty()) {
+				break;
+			}
 			showWaitingDialog("正在发布岗位需求...");
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("accountID", company.getAccountID());
