@@ -236,7 +236,7 @@ public class JobDetailActivity extends com.sellalio.app.hzr.s.activity.BaseActiv
 
 					@Override
 					public void onError(String message) {
-
+						ToastUtils.showMessage(JobDetailActivity.this, "请求出错了");
 					}
 				});
 	}
@@ -635,7 +635,7 @@ public class JobDetailActivity extends com.sellalio.app.hzr.s.activity.BaseActiv
 
 								@Override
 								public void onError(String message) {
-
+									ToastUtils.showMessage(JobDetailActivity.this, "请求出错了");
 								}
 							});
 
