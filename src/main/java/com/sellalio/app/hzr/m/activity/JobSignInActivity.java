@@ -153,6 +153,7 @@ public class JobSignInActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 listData.clear();
+                selectAccountId.clear();
                 listData.addAll(signUserRBean.getSignUserList());
                 adapter.notifyDataSetChanged();
                 break;
@@ -209,6 +210,9 @@ public class JobSignInActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.head_right:
                 // 扫码
+                if (workdateList == null || currentDateIndex < 0 || currentDateIndex >= workdateList.size()) {
+                    break;
+                }
                 String signTime = workdateList.get(currentDateIndex).getWorkDate();
                 startActivity(ActivityFactory.ActivityType.ACTIVITY_SCAN_CODE_SIGN_IN, this, jobId, signTime);
                 break;
