@@ -194,6 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             @Override
                             public void onError(String message) {
+                                ToastUtils.showMessage(LoginActivity.this, getString(R.string.request_error));
                             }
                         });
                 break;
