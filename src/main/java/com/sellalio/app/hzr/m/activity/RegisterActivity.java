@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.btn_verifycode:
-                String phoneNumber = mPhoneNumber.getText().toString();
+                String phoneNumber = mPhoneNumber.getText().toString().trim();
                 if (!StringUtils.isEmpty(phoneNumber)) {
                     showWaitingDialog("正在发送请求");
                     String str = "3";
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showMessage(this, "注册成功");
                     LogUtils.debug(rCompany.toString());
                     // 保存用户账号密码
-                    LocalSaveUtils.saveMLoginInfo(mPhoneNumber.getText().toString(), mPassword.getText().toString());
+                    LocalSaveUtils.saveMLoginInfo(mPhoneNumber.getText().toString().trim(), mPassword.getText().toString().trim());
                     // 把信息先存到本地
                     LocalSaveUtils.saveCompany(rCompany);
                     com.sellalio.app.hzr.s.util.LocalSaveUtils.saveLastLoginUserType("COMPANY");
@@ -238,5 +238,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         countDownTimer.isFinish = false;
         countDownTimer.start();
         vBtn.setEnabled(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
