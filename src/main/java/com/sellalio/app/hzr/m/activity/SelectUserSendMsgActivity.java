@@ -80,6 +80,19 @@ public class SelectUserSendMsgActivity extends BaseActivity implements
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
+	}
+
+	private void revertPage() {
+		int currentPage = Integer.valueOf(map.get("currentPage"));
+		if (currentPage > 1)
+			map.put("currentPage", "" + (currentPage - 1));
+	}
+
 	protected void initViews() {
 		super.initViews();
 
@@ -141,6 +154,7 @@ public class SelectUserSendMsgActivity extends BaseActivity implements
 					.getData(type);
 			if ("false".equals(signUserRBean.getState())) {
 				ToastUtils.showMessage(this, signUserRBean.getException());
+				revertPage();
 			} else {
 				if (signUserRBean.getUserList() != null
 						&& signUserRBean.getUserList().size() > 0) {
@@ -148,8 +162,10 @@ public class SelectUserSendMsgActivity extends BaseActivity implements
 					// toast and leaves the list as it is.
 					listData.addAll(signUserRBean.getUserList());
 					adapter.notifyDataSetChanged();
-				} else
+				} else {
 					ToastUtils.showMessage(this, "无数据...");
+					revertPage();
+				}
 			}
 			listRefreshComplete();
 			break;
@@ -174,6 +190,8 @@ public class SelectUserSendMsgActivity extends BaseActivity implements
 	public void onRequestDataFailed(int type, Object... result) {
 		closeWaitingDialog();
 		ToastUtils.showMessage(this, "出错了...");
+		revertPage();
+		listRefreshComplete();
 	}
 
 	@Override
@@ -187,11 +205,12 @@ public class SelectUserSendMsgActivity extends BaseActivity implements
 			// Pages loaded later are not added.
 			selectedUser.clear();
 			for (SignUser user : listData) {
-				user.setSelected(true);
+				user.setSelected(mSelectAllBtn.isChecked());
 			}
 
 			adapter.notifyDataSetChanged();
-			selectedUser.addAll(listData);
+			if (mSelectAllBtn.isChecked())
+				selectedUser.addAll(listData);
 			break;
 		case R.id.send_all_btn:
 			if (selectedUser.size() == 0)
