@@ -144,7 +144,9 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
 				finish();
 				// Both screens are closed so the user lands on the screen that opened the
 				// selection.
-				SelectUserSendMsgActivity.instance.finish();
+				if (SelectUserSendMsgActivity.instance != null) {
+					SelectUserSendMsgActivity.instance.finish();
+				}
 			}
 			break;
 		}
