@@ -71,6 +71,12 @@ public class SiteControlActivity extends BaseActivity implements
 		initViews();
 	}
 
+	private void revertPage() {
+		int currentPage = Integer.valueOf(map.get("currentPage"));
+		if (currentPage > 1)
+			map.put("currentPage", "" + (currentPage - 1));
+	}
+
 	protected void initViews() {
 		super.initViews();
 		header.headTitleTv.setText("现场管控");
@@ -106,12 +112,19 @@ public class SiteControlActivity extends BaseActivity implements
 					.getData(type);
 			if ("false".equals(siteControlRBean.getState())) {
 				ToastUtils.showMessage(this, siteControlRBean.getException());
+				revertPage();
 			} else {
-				// Each reply is added to listData, and then a new adapter over the whole
-				// accumulated list is set on the view.
+				// Each reply is added to listData. The adapter over the whole accumulated list is
+				// set on the view once and refreshed afterwards.
 				listData.addAll(siteControlRBean.getControllerList());
-				adapter = new SiteControlListAdapter(listData, this, this);
-				mSiteControlListView.setAdapter(adapter);
+				if (siteControlRBean.getControllerList().size() == 0)
+					revertPage();
+				if (adapter == null) {
+					adapter = new SiteControlListAdapter(listData, this, this);
+					mSiteControlListView.setAdapter(adapter);
+				} else {
+					adapter.notifyDataSetChanged();
+				}
 			}
 			listRefreshComplete();
 			break;
@@ -123,6 +136,8 @@ public class SiteControlActivity extends BaseActivity implements
 	public void onRequestDataFailed(int type, Object... result) {
 		closeWaitingDialog();
 		ToastUtils.showMessage(this, "出错了....");
+		revertPage();
+		listRefreshComplete();
 	}
 
 	protected void listRefreshComplete() {
@@ -157,6 +172,8 @@ public class SiteControlActivity extends BaseActivity implements
 				PullToRefreshBase<ListView> refreshView) {
 			// Clearing before page 1 makes the reply replace the list instead of adding to it.
 			listData.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			LogUtils.debug("AllJobFragment onPullDownToRefresh");
 			map.put("currentPage", "1");
 			controller.handleEvent(7, map);
