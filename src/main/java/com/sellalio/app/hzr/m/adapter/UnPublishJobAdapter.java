@@ -71,8 +71,15 @@ public class UnPublishJobAdapter extends BaseAdapter{
             for (int i=0; i<workTimes.size(); i++){
                 WorkTime time = workTimes.get(i);
                 // Double.valueOf throws NumberFormatException on non-numeric text and
-                // NullPointerException on null, which fails the whole row.
-                double salary = Double.valueOf(time.getJobsalary2());
+                // NullPointerException on null; such an entry is left out of the total.
+                double salary;
+                try {
+                    salary = Double.valueOf(time.getJobsalary2());
+                } catch (NumberFormatException e) {
+                    continue;
+                } catch (NullPointerException e) {
+                    continue;
+                }
                 money += data.get(position).getJobPeople() * salary;
             }
         }
