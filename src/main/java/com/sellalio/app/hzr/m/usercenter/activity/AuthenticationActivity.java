@@ -55,6 +55,7 @@ public class AuthenticationActivity extends MBaseActivity implements
 	private int selectedPhotoType = -1;
 	private Map<String, String> params;
 	private String localPath;
+	private String cameraPath;
 
 	@Override
 	protected void initService() {
@@ -215,9 +216,9 @@ public class AuthenticationActivity extends MBaseActivity implements
 			Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			File file = new File(Environment.getExternalStorageDirectory(),
 					String.valueOf(System.currentTimeMillis()) + ".jpg");
-			// The camera result carries no path. localPath is set before launching so request 17
-			// can display the file it wrote.
-			localPath = file.getPath();
+			// The camera result carries no path. cameraPath is set before launching so request 17
+			// can adopt and display the file it wrote.
+			cameraPath = file.getPath();
 			Uri imageUri = Uri.fromFile(file);
 			openCameraIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -237,6 +238,7 @@ public class AuthenticationActivity extends MBaseActivity implements
 		switch (requestCode) {
 		case 17:// 拍照
 			if (resultCode == Activity.RESULT_OK) {
+				localPath = cameraPath;
 				ImageLoader.getInstance().displayImage("file:///" + localPath,
 						companyLicense);
 			}
