@@ -147,6 +147,7 @@ public class CancelOrderActivity extends MBaseActivity {
 
 										@Override
 										public void onError(String message) {
+											ToastUtils.showMessage(CancelOrderActivity.this, message);
 										}
 
 										@Override
