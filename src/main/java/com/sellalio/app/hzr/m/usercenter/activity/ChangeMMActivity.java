@@ -66,6 +66,7 @@ public class ChangeMMActivity extends MBaseActivity implements CompoundButton.On
 
 						@Override
 						public void onError(String message) {
+							Toast.makeText(ChangeMMActivity.this, message, Toast.LENGTH_SHORT).show();
 							
 						}
 
