@@ -56,7 +56,7 @@ public class ChangeZFBActivity extends MBaseActivity
                     ToastUtils.showMessage(ChangeZFBActivity.this, "姓名不能为空");
                 } else if (StringUtils.isEmpty(zfb)) {
                     ToastUtils.showMessage(ChangeZFBActivity.this, "支付宝账号不能为空");
-                } else if (!et1.getText().toString().equals(zfb)) {
+                } else if (!et1.getText().toString().trim().equals(zfb)) {
                     ToastUtils.showMessage(ChangeZFBActivity.this, "两次支付宝账号不匹配");
                 } else {
                     BindAlipayParams params = new BindAlipayParams();
@@ -85,6 +85,7 @@ public class ChangeZFBActivity extends MBaseActivity
                         @Override
                         public void onError(String errorInfo)
                         {
+                            Toast.makeText(ChangeZFBActivity.this, errorInfo, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
