@@ -263,6 +263,7 @@ public class ModifyCompanyInfoActivity extends BaseActivity implements ActionShe
     }
 
     public void onRequestDataFailed(int requestFlag, Object... datas) {
+        closeWaitingDialog();
         ToastUtils.showMessage(this, "出错了....");
     }
 
@@ -284,11 +285,7 @@ public class ModifyCompanyInfoActivity extends BaseActivity implements ActionShe
             case 0:
                 Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = new File(Environment.getExternalStorageDirectory(), String.valueOf(System.currentTimeMillis()) + ".jpg");
-                if (selectedPhotoType == 0) {
-                    localPath = file.getPath();
-                } else {
-                    localCardpic = file.getPath();
-                }
+                localPath = file.getPath();
                 Uri imageUri = Uri.fromFile(file);
                 openCameraIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -382,6 +379,7 @@ public class ModifyCompanyInfoActivity extends BaseActivity implements ActionShe
                         localLogo = localPath;
                         ImageLoader.getInstance().displayImage("file:///" + localLogo, logo);
                     } else {
+                        localCardpic = localPath;
                         ImageLoader.getInstance().displayImage("file:///" + localCardpic, contactPic);
                     }
                 }
