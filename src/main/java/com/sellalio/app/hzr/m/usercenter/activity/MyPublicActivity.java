@@ -251,8 +251,9 @@ public class MyPublicActivity extends MBaseActivity implements OnTabActivityResu
 
             @Override
             public void onPageSelected(int position) {
-                // Reloads the selected tab with its current page counter and replaces its rows
-                // rather than appending.
+                // Reloads the selected tab from page 1 and replaces its rows rather than
+                // appending.
+                cPage[position] = 1;
                 loadListView(position, false);
                 // index is set before the checkbox is cleared, so the checkbox handler unmarks
                 // rows on the newly selected tab.
@@ -289,6 +290,7 @@ public class MyPublicActivity extends MBaseActivity implements OnTabActivityResu
         // Reloads when already on tab i. Otherwise it only switches pages, and the page-change
         // handling does the loading.
         if (viewPager.getCurrentItem() == i) {
+            cPage[i] = 1;
             this.loadListView(i, false);
         } else {
             viewPager.setCurrentItem(i);
@@ -325,7 +327,10 @@ public class MyPublicActivity extends MBaseActivity implements OnTabActivityResu
 
                     @Override
                     public void onError(String message) {
-
+                        if (isMore && cPage[type] > 1) {
+                            cPage[type]--;
+                        }
+                        lvArr.get(type).onRefreshComplete();
                     }
                 });
     }
