@@ -45,11 +45,14 @@ public class PayOfflineActivity extends MBaseActivity {
 					ToastUtils.showMessage(PayOfflineActivity.this, "提交成功");
 					setResult(102);
 					finish(); 
+				} else {
+					ToastUtils.showMessage(PayOfflineActivity.this, "提交失败");
 				}
 			}
 
 			@Override
 			public void onError(String message) {
+				ToastUtils.showMessage(PayOfflineActivity.this, "提交失败");
 			}
 		});
 	}
