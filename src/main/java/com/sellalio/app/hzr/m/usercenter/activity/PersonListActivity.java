@@ -63,7 +63,7 @@ public class PersonListActivity extends MBaseActivity {
 	 */
 	int mIndex;
 	/**
-	 * Page counters for each list: reset to 1 on pull-down, incremented by 1 on pull-up.
+	 * Page counters for each list: reset to 1 on pull-down and page switch, incremented by 1 on pull-up.
 	 */
 	int cPage0 = 1;
 	int cPage1 = 1;
@@ -153,6 +153,7 @@ public class PersonListActivity extends MBaseActivity {
 					CheckBox cb = (CheckBox) view.getView(R.id.cb_pubitem);					
 					// The checked state lives on the UserList item, not the row view, so a
 					// recycled row redraws from its item.
+					cb.setOnCheckedChangeListener(null);
 					cb.setChecked(templateItem.isCheck());					
 					cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						@Override
@@ -252,7 +253,12 @@ public class PersonListActivity extends MBaseActivity {
 						tvP.setVisibility(View.VISIBLE);
 					}
 				}
-				// Every page switch reloads the selected list, replacing its rows.
+				// Every page switch reloads the selected list from page 1, replacing its rows.
+				if (position == 0) {
+					cPage0 = 1;
+				} else {
+					cPage1 = 1;
+				}
 				loadListView(position, false);
 			}
 
@@ -268,15 +274,15 @@ public class PersonListActivity extends MBaseActivity {
 	}
 
 	/**
-	 * type picks which adapter and list receive the rows; the request itself sends cPage1 and
-	 * mIndex.
+	 * type picks which adapter and list receive the rows; the request itself sends that list's
+	 * page counter and mIndex.
 	 */
-	private void loadListView(final int type, boolean isMore) {
+	private void loadListView(final int type, final boolean isMore) {
 		InterviewListParams params = new InterviewListParams();
 		params.setAccountID(getAccountID());
 		params.setPassWord(getPassWord());
 		params.setJobId(orderID);
-		params.setCurrentPage(cPage1);
+		params.setCurrentPage(type == 0 ? cPage0 : cPage1);
 		params.setPageSize(20);
 		params.setDataType(mIndex);
 		MHttpManagerFactory.getMUserManager().getInterviewList(
@@ -292,8 +298,11 @@ public class PersonListActivity extends MBaseActivity {
 								us.setCheck(true);
 							}
 						}
-						// Clear before add, so the list shows only the latest response.
-						adapters.get(type).clear();
+						// Clear before add on a refresh, so it shows only the latest response;
+						// a load-more appends.
+						if (!isMore) {
+							adapters.get(type).clear();
+						}
 						adapters.get(type).addListData(result.getUserList());
 						adapters.get(type).notifyDataSetChanged();
 						lvArr.get(type).onRefreshComplete();
@@ -305,6 +314,13 @@ public class PersonListActivity extends MBaseActivity {
 
 					@Override
 					public void onError(String message) {
+						if (isMore && type == 0 && cPage0 > 1) {
+							cPage0--;
+						} else if (isMore && type == 1 && cPage1 > 1) {
+							cPage1--;
+						}
+						lvArr.get(type).onRefreshComplete();
+						ToastUtils.showMessage(PersonListActivity.this, message);
 					}
 				});
 	}
