@@ -69,6 +69,7 @@ public class ReasonActivity extends MBaseActivity {
 
 										@Override
 										public void onError(String message) {
+											ToastUtils.showMessage(ReasonActivity.this, message);
 										}
 									});
 						}
