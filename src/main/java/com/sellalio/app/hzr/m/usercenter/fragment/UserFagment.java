@@ -248,6 +248,9 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Company company = LocalSaveUtils.loadCompany();
+			if (rezhen == null) {
+				rezhen = (TextView) findViewById(R.id.iv_user_renz);
+			}
 			if (company.getIsAuthentication() == 1) {
 				rezhen.setText("已认证");
 				rezhen.setSelected(true);
