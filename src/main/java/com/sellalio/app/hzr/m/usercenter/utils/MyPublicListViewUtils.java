@@ -108,23 +108,25 @@ public class MyPublicListViewUtils {
 		Button btn2 = (Button) view.getView(R.id.btn_pubitem2);
 		Button btn3 = (Button) view.getView(R.id.btn_pubitem3);
 
-		// These views are hidden up front because only cases 41 to 44 turn the cancel strip back
-		// on. The row's views may still hold an earlier item's layout, so every branch must set
-		// every view it relies on.
+		// The cancel strip is hidden up front because only cases 41 to 44 turn it back on, and the
+		// hire count is shown up front for the cases that fill it. The row's views may still hold
+		// an earlier item's layout, so every branch must set every view it relies on.
 		vLine.setVisibility(View.GONE);
 		llCancel.setVisibility(View.GONE);
-		tvSome.setVisibility(View.GONE);
+		tvSome.setVisibility(View.VISIBLE);
 
 		// The checkbox shows the item's isHBFK on every draw. Only the click listeners in cases 3,
 		// 17 and 7 write it back into the item.
 		cbp.setChecked(false);
 		cbp.setChecked(templateItem.isHBFK());
+		cbp.setOnClickListener(null);
 		// 未发布=1 正在审核=2 已审核待付款=3 审核不通过=4 未开始=5 已开始=6 已完工待付款=7
 		// 已取消=8/11 待评价=9 已完工（已付款）=10
 		switch (templateItem.getCheckState()) {
 		// State 0 shows no actions and no bottom bar, the same as the default branch.
 		case 0:
 			cbp.setEnabled(false);
+			tvSome.setVisibility(View.GONE);
 			btn.setVisibility(View.INVISIBLE);
 			btn1.setVisibility(View.INVISIBLE);
 			btn2.setVisibility(View.INVISIBLE);
@@ -429,7 +431,7 @@ public class MyPublicListViewUtils {
 			btn1.setVisibility(View.INVISIBLE);
 			btn2.setVisibility(View.INVISIBLE);
 			btn3.setVisibility(View.VISIBLE);
-			vBottom.setVisibility(View.GONE);
+			vBottom.setVisibility(View.VISIBLE);
 			tvSome.setText("录用人数：" + templateItem.getEmployPeople() + "人");
 			tvDate.setText("发布时间：" + templateItem.getRackingTime() + "   用工时间："
 					+ templateItem.getJobdate());
@@ -628,9 +630,9 @@ public class MyPublicListViewUtils {
 				// Same one-day rule as in case 7, applied only to state 42.
 				long fTime = TransitionDate.StrToDate(templateItem.getFinshjobdate().substring(0, 11), "yyyy-MM-dd").getTime()+24 * 60 * 60 * 1000;
 				if(System.currentTimeMillis() >= fTime){
-					btn1.setVisibility(View.VISIBLE);
+					btn2.setVisibility(View.VISIBLE);
 				}else {
-					btn1.setVisibility(View.GONE);
+					btn2.setVisibility(View.GONE);
 				}
 				btn2.setText("确认付款");
 				btn2.setOnClickListener(new OnClickListener() {
@@ -677,6 +679,7 @@ public class MyPublicListViewUtils {
 		// Any state not listed above falls back to no actions. The checkbox keeps whatever enabled
 		// state it had.
 		default:
+			tvSome.setVisibility(View.GONE);
 			btn.setVisibility(View.INVISIBLE);
 			btn1.setVisibility(View.INVISIBLE);
 			btn2.setVisibility(View.INVISIBLE);
