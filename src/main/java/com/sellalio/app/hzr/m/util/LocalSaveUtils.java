@@ -196,6 +196,7 @@ public class LocalSaveUtils {
 	}
 
 	public static void saveCities(ArrayList<City> citiesList) {
+		cities = citiesList;
 		// Obtained outside the try, so an unset MyApplication.mContext throws to the caller here,
 		// unlike most methods.
 		SharedPreferences sp = MyApplication.mContext.getSharedPreferences(ALL_CITY, 0);
