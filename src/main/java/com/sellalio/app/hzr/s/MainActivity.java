@@ -78,8 +78,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getTabItem();
 
         // Hosts the tab activities inside this one, with singleMode set to true. Lifecycle calls
-        // are forwarded in onCreate, onResume and onPause so the embedded activities follow the
-        // host.
+        // are forwarded in onCreate, onResume, onPause and onDestroy so the embedded activities
+        // follow the host.
         mLocalActivityManager = new LocalActivityManager(this, true);
         mLocalActivityManager.dispatchCreate(savedInstanceState);
         tabHost.setup(mLocalActivityManager);
@@ -176,6 +176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mLocalActivityManager.dispatchDestroy(isFinishing());
         // Paired with startLocService in onCreate, so the location service lives exactly as long
         // as this screen.
         stopLocService();
