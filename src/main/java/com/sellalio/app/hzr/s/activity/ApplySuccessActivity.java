@@ -1,5 +1,6 @@
 package com.sellalio.app.hzr.s.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -80,8 +81,8 @@ public class ApplySuccessActivity extends BaseActivity implements View.OnClickLi
 			ShareBean bean = (ShareBean) service.getData(type);
 			if ("true".equals(bean.getState())) {
 				bean.setShareTitle(bean.getShareTitle().replace("XX", job.getSalary()));
-				String url = "http://share.service.example:8080/share/share.jsp?job="+job.getJobTitle()+"-"+job.getJobPosition()+"-"+job.getJobPosition2()+
-						 "&salary="+job.getSalary()+"&place="+job.getJobAddr().replace(",","");
+				String url = "http://share.service.example:8080/share/share.jsp?job="+Uri.encode(job.getJobTitle()+"-"+job.getJobPosition()+"-"+job.getJobPosition2())+
+						 "&salary="+Uri.encode(job.getSalary())+"&place="+Uri.encode(job.getJobAddr().replace(",",""));
 				bean.setShareUrl(url);
 			   ShareUtils.share(this, shareName, bean);
 			} else {
