@@ -53,6 +53,7 @@ public class BasicTrainFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 LogUtils.debug("AllJobFragment onPullDownToRefresh");
                 map.put("currentPage", 1 + "");
                 queryTrainList(map);
@@ -111,6 +112,13 @@ public class BasicTrainFragment extends Fragment {
                 public void onSuccess(Object o) {
                     String responseData = (String) o;
                     TrainInfoRBean trainInfoRBean = JsonUtils.fromJson(responseData, TrainInfoRBean.class);
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (trainInfoRBean == null) {
+                        listRefreshComplete();
+                        return;
+                    }
                     if ("false".equals(trainInfoRBean.getState())) {
                         ToastUtils.showMessage(getActivity(), trainInfoRBean.getException());
                     } else {
@@ -123,6 +131,13 @@ public class BasicTrainFragment extends Fragment {
                 @Override
                 public void onFailure(Throwable t, int errorNo, String strMsg) {
                     super.onFailure(t, errorNo, strMsg);
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    Integer page = Integer.valueOf(parameters.get("currentPage"));
+                    if (page > 1) {
+                        parameters.put("currentPage", (page - 1) + "");
+                    }
                     ToastUtils.showMessage(getActivity(), "出错了.....");
                     listRefreshComplete();
                 }
