@@ -44,6 +44,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
       listData.clear();
+      adapter.notifyDataSetChanged();
       LogUtils.debug("AllJobFragment onPullDownToRefresh");
       map.put("currentPage", "1");
       controller.handleEvent(1, map);
@@ -126,7 +127,9 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
           ToastUtils.showMessage(EventActivity.this, eventRBean.getException());
         } else {
           if (eventRBean.getActList() != null) {
-            listData.clear();
+            if ("1".equals(map.get("currentPage"))) {
+              listData.clear();
+            }
             listData.addAll(eventRBean.getActList());
             adapter.notifyDataSetChanged();
           }
