@@ -144,6 +144,12 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                     result.cancel();
                   }
                 })
+            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+              @Override
+              public void onCancel(DialogInterface dialog) {
+                result.cancel();
+              }
+            })
             .create()
             .show();
         return true;
