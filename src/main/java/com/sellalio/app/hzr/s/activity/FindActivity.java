@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -86,7 +87,10 @@ public class FindActivity extends BaseActivity implements View.OnClickListener{
 		mEventMore.setOnClickListener(this);
 		mTrainMore.setOnClickListener(this);
 		
-		mEvenListView.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_no_data, null));
+		View eventEmptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_data, null);
+		ViewGroup eventListParent = (ViewGroup) mEvenListView.getParent();
+		eventListParent.addView(eventEmptyView, eventListParent.indexOfChild(mEvenListView) + 1);
+		mEvenListView.setEmptyView(eventEmptyView);
 		
 		mEvenListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
