@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		String phoneNumber = mPhoneNumber.getText().toString();
+		String phoneNumber = mPhoneNumber.getText().toString().trim();
 		switch (v.getId()) {
 		case R.id.head_left_icon:
 			startActivity(ActivityFactory.ActivityType.ACTIVITY_LOGIN, this);
