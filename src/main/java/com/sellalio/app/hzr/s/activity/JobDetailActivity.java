@@ -3,6 +3,7 @@ package com.sellalio.app.hzr.s.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -274,7 +275,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 		// 职位标题
 		mJobTitle.setText(job.getJobTitle() + " " + job.getJobPosition() + " " + job.getJobPosition2());
 
-		jobShareUrl = "http://share.example:8080/share/share.jsp?job=" + job.getJobTitle() + "-" + job.getJobPosition() + "-" + job.getJobPosition2() + "&salary=" + job.getSalary() + "&place=" + job.getJobAddr().replace(",", "");
+		jobShareUrl = "http://share.example:8080/share/share.jsp?job=" + Uri.encode(job.getJobTitle() + "-" + job.getJobPosition() + "-" + job.getJobPosition2()) + "&salary=" + Uri.encode(job.getSalary()) + "&place=" + Uri.encode(job.getJobAddr().replace(",", ""));
 
 		// 薪资
 		float p = 0;
@@ -600,6 +601,10 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				mFavBtn.setChecked(false);
 			} else {
 				ToastUtils.showMessage(this, "收藏成功.");
+				mFavBtn.setChecked(true);
+				if (!lstImageItem.isEmpty()) {
+					lstImageItem.get(0).put("ItemText", "取消收藏");
+				}
 			}
 			break;
 		case 5:
@@ -609,6 +614,10 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				mFavBtn.setChecked(true);
 			} else {
 				ToastUtils.showMessage(this, "取消收藏成功.");
+				mFavBtn.setChecked(false);
+				if (!lstImageItem.isEmpty()) {
+					lstImageItem.get(0).put("ItemText", "收藏");
+				}
 			}
 			break;
 		case 6:
