@@ -167,7 +167,9 @@ public class JobIntentionActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 		}
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
