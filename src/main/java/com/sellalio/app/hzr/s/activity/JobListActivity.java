@@ -305,6 +305,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				// Do work to refresh the list here.
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				map.put("currentPage", "1");
 				controller.handleEvent(2, map);
 			}
@@ -312,7 +313,6 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				// The page number is raised in the map before the request, e.g. "3" becomes "4".
-				// It stays raised even if that request fails.
 				Integer currentPage = Integer.valueOf(map.get("currentPage"));
 				currentPage = currentPage + 1;
 				map.put("currentPage", currentPage + "");
@@ -462,7 +462,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		case 1:
 			JobIntensionList jobIntensionList = (JobIntensionList) service.getData(type);
 			list1.addAll(jobIntensionList.getJobIntensionList());
-			getPopLeft();
+			if (popLeft == null) {
+				initPopLeft();
+			} else {
+				adapterleft.notifyDataSetChanged();
+			}
 			break;
 		case 2:
 			JobRBean jobRBean = (JobRBean) service.getData(type);
@@ -481,6 +485,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onRequestDataFailed(int type, Object... params) {
 		closeWaitingDialog();
+		if (type == 2) {
+			Integer currentPage = Integer.valueOf(map.get("currentPage"));
+			if (currentPage > 1) {
+				map.put("currentPage", (currentPage - 1) + "");
+			}
+		}
 		// Also completed on failure, so the pull indicator does not stay spinning.
 		listRefreshComplete();
 		ToastUtils.showMessage(this, "请求出错了");
