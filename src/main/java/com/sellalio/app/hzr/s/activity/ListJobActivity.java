@@ -315,6 +315,7 @@ public class ListJobActivity extends BaseActivity implements View.OnClickListene
 				// The list is emptied before the request. Page 1 then replaces it rather than
 				// being appended.
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				map.put("currentPage", "1");
 				controller.handleEvent(2, map);
 			}
@@ -433,6 +434,7 @@ public class ListJobActivity extends BaseActivity implements View.OnClickListene
 		mCityTV.setText(LocalSaveUtils.getCity().getCityName());
 		mTitle.setText(MainActivity.CATEGORY_NAME);
 		listData.clear();
+		map.put("currentPage", "1");
 		map.put("categoryId", MainActivity.CATEGORY_ID+"");
 		// The search keyword is cleared on every resume, so a keyword search lasts until the
 		// screen is left and shown again.
@@ -486,7 +488,11 @@ public class ListJobActivity extends BaseActivity implements View.OnClickListene
 		case 1:
 			JobIntensionList jobIntensionList = (JobIntensionList) service.getData(type);
 			list1.addAll(jobIntensionList.getJobIntensionList());
-			getPopLeft();
+			if (popLeft == null) {
+				initPopLeft();
+			} else {
+				adapterleft.notifyDataSetChanged();
+			}
 			break;
 		default:
 			break;
@@ -497,6 +503,13 @@ public class ListJobActivity extends BaseActivity implements View.OnClickListene
 	public void onRequestDataFailed(int type, Object... params) {
 		closeWaitingDialog();
 		ToastUtils.showMessage(this, "请求出错了");
+		if (type == 2) {
+			Integer currentPage = Integer.valueOf(map.get("currentPage"));
+			if (currentPage > 1) {
+				map.put("currentPage", (currentPage - 1) + "");
+			}
+			listRefreshComplete();
+		}
 
 	}
 }
