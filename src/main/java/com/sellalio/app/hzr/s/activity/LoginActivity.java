@@ -55,6 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@ViewInject(id = R.id.forget_pwd_tv)
 	TextView mForgetPassword;
 	User loginUser;
+	private boolean phoneLogin;
 	Platform platform;
 	String[] loginInfo;
 
@@ -150,6 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		case 1:
 		case 17:
 			loginUser = (User) service.getData(inoutType);
+			phoneLogin = inoutType == 1;
 			if ("false".equals(loginUser.getState())) {
 				ToastUtils.showMessage(this, loginUser.getException());
 			} else {
@@ -169,8 +171,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					ToastUtils.showMessage(this, loginUser.getException());
 				} else {
 					LogUtils.debug(loginUser.toString());
-					LocalSaveUtils.saveSLoginInfo(mPhoneNumber.getText()
-							.toString(), mPassword.getText().toString());
+					if (phoneLogin) {
+						LocalSaveUtils.saveSLoginInfo(mPhoneNumber.getText()
+								.toString(), mPassword.getText().toString());
+					}
 					LocalSaveUtils.saveUser(loginUser);
 					LocalSaveUtils
 							.saveLastLoginUserType("USER");
