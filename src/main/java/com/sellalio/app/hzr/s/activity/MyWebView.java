@@ -24,13 +24,13 @@ class MyWebView {
 			public void run() {
 				WebUserInfoResp wuiResp = new WebUserInfoResp();
 				User loginUser = LocalSaveUtils.loadUser();
-				if (!TextUtils.isEmpty(loginUser.getAccountID())) {
+				if (loginUser != null && !TextUtils.isEmpty(loginUser.getAccountID())) {
 					wuiResp.setAccountID(loginUser.getAccountID());
 				}
-				if (!TextUtils.isEmpty(loginUser.getPassWord())) {
+				if (loginUser != null && !TextUtils.isEmpty(loginUser.getPassWord())) {
 					wuiResp.setPassword(loginUser.getPassWord());
 				}
-				if (!TextUtils.isEmpty(loginUser.getLoginName())) {
+				if (loginUser != null && !TextUtils.isEmpty(loginUser.getLoginName())) {
 					wuiResp.setPhone(loginUser.getLoginName());
 				}
 				Gson gson = new Gson();
