@@ -113,14 +113,15 @@ public class NewJobMoreSearchActivity extends BaseActivity implements View.OnCli
 					public void onPullDownToRefresh(
 							PullToRefreshBase refreshView) {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						map.put("currentPage", "1");
 						controller.handleEvent(2, map);
 					}
 
 					@Override
 					public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-						Integer currentPage = Integer.valueOf(map
-								.get("currentPage")) + 1;
+						Integer currentPage = Integer.valueOf(map.containsKey("currentPage")
+								? map.get("currentPage") : "0") + 1;
 						map.put("currentPage", currentPage + "");
 						controller.handleEvent(2, map);
 
@@ -187,5 +188,10 @@ public class NewJobMoreSearchActivity extends BaseActivity implements View.OnCli
 	public void onRequestDataFailed(int inoutType, Object... params) {
 		closeWaitingDialog();
 		ToastUtils.showMessage(this, "请求出错了");
+		Integer currentPage = Integer.valueOf(map.get("currentPage"));
+		if (currentPage > 1) {
+			map.put("currentPage", (currentPage - 1) + "");
+		}
+		listRefreshComplete();
 	}
 }
