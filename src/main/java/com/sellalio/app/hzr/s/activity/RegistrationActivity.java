@@ -88,7 +88,7 @@ public class RegistrationActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		String phoneNumber = mPhoneNumber.getText().toString();
+		String phoneNumber = mPhoneNumber.getText().toString().trim();
 		switch (v.getId()) {
 		case R.id.head_left_icon:
 			startActivity(ActivityFactory.ActivityType.ACTIVITY_LOGIN, this);
@@ -202,6 +202,14 @@ public class RegistrationActivity extends BaseActivity implements
 		countDownTimer.isFinish = false;
 		countDownTimer.start();
 		mVerifyCodeBtn.setEnabled(false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
