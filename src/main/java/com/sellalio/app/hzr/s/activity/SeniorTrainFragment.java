@@ -55,6 +55,7 @@ public class SeniorTrainFragment extends Fragment {
 			public void onPullDownToRefresh(
 					PullToRefreshBase refreshView) {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				LogUtils.debug("AllJobFragment onPullDownToRefresh");
 				map.put("currentPage", "1");
 				queryTrainList(map);
@@ -99,6 +100,13 @@ public class SeniorTrainFragment extends Fragment {
 			}
 		});
 	}
+	private void rollbackPage(Map<String,String> params) {
+		int page = Integer.parseInt(params.get("currentPage"));
+		if (page > 1) {
+			params.put("currentPage", String.valueOf(page - 1));
+		}
+	}
+
 	/**
 	 * 
 	 * 方法说明：查询培训信息的方法
@@ -106,7 +114,7 @@ public class SeniorTrainFragment extends Fragment {
 	 * @param params 查询参数
 	 */
 
-	protected void queryTrainList(Map<String,String> params) {
+	protected void queryTrainList(final Map<String,String> params) {
 		try {
 			FinalHttp fh = new FinalHttp();
 			AjaxParams pa = new AjaxParams();
@@ -120,6 +128,9 @@ public class SeniorTrainFragment extends Fragment {
 				}
 				@Override
 				public void onSuccess(Object object) {
+					if (getActivity() == null) {
+						return;
+					}
 					String responseData = (String) object;
 					TrainInfoRBean trainInfoRBean = JsonUtils.fromJson(
 							responseData, TrainInfoRBean.class);
@@ -134,6 +145,10 @@ public class SeniorTrainFragment extends Fragment {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
+					if (getActivity() == null) {
+						return;
+					}
+					rollbackPage(params);
 					ToastUtils.showMessage(getActivity(), "出错了.....");
 					listRefreshComplete();
 				}
