@@ -64,6 +64,7 @@ public class SpecialTrainFragment extends Fragment{
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				LogUtils.debug("AllJobFragment onPullDownToRefresh");
 				map.put("currentPage", "1");
 				queryTrainList(map);
@@ -106,7 +107,7 @@ public class SpecialTrainFragment extends Fragment{
 	   
 	}
 	
-	protected void queryTrainList(Map<String, String> params){
+	protected void queryTrainList(final Map<String, String> params){
 		
 		try {
 			FinalHttp  fh = new FinalHttp();
@@ -125,6 +126,9 @@ public class SpecialTrainFragment extends Fragment{
 				}
 				@Override
 				public void onSuccess(Object responseData) {
+					if (getActivity() == null) {
+						return;
+					}
 					TrainInfoRBean trainInfoRBean=JsonUtils.fromJson((String)responseData, TrainInfoRBean.class);
 					if("false".equals(trainInfoRBean.getState())){
 						ToastUtils.showMessage(getActivity(), trainInfoRBean.getException());
@@ -138,6 +142,13 @@ public class SpecialTrainFragment extends Fragment{
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
+					if (getActivity() == null) {
+						return;
+					}
+					Integer page = Integer.valueOf(params.get("currentPage"));
+					if (page > 1) {
+						params.put("currentPage", (page - 1) + "");
+					}
 					ToastUtils.showMessage(getActivity(), "出错了.....");
 					listRefreshComplete();
 				}
