@@ -72,7 +72,7 @@ public class JobIntentGridAdapter extends BaseAdapter {
 							// The new state is written into the Tag object itself, so the group's
 							// tag list holds the selection.
 							if (isFromUser) {
-								Tag jobKind = tags.get(position);
+								Tag jobKind = tags.get((Integer) buttonView.getTag(R.id.intentName));
 								jobKind.isChecked = isChecked;
 								if (changeListener != null)
 									changeListener.ItemChangeed(jobKind);
@@ -87,6 +87,7 @@ public class JobIntentGridAdapter extends BaseAdapter {
 		Tag JobKind = tags.get(position);
 
 		jobItemVeiwholder.jobName.setText(JobKind.title);
+		jobItemVeiwholder.jobName.setTag(R.id.intentName, position);
 		// setChecked fires onCheckedChanged at once. The flag must be false before this call and
 		// true after it, or binding a stored state would be reported as a user change.
 		isFromUser = false;
