@@ -54,6 +54,8 @@ public class UserService extends BaseService{
     		 data = JsonUtils.fromJson(responseData, User.class);
     		 break;
     	 case 4:
+    	 case 5:
+    	 case 6:
     		 data = responseUploadData;
     		 break;
     	 case 7:
@@ -63,7 +65,7 @@ public class UserService extends BaseService{
     		 data = JsonUtils.fromJson(responseData, ResponseBean.class);
     		 break;	
     	 case 9:
-    		 data = JsonUtils.fromJson(responseSchoolData.replace("1","a"), SchoolList.class);
+    		 data = JsonUtils.fromJson(responseSchoolData.replace("\"1\":", "\"a\":"), SchoolList.class);
     		 break;	
     	 case 16:
     	 case 17:
