@@ -130,6 +130,15 @@ public class BindPhoneActivity extends MBaseActivity implements CompoundButton.O
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		mm1.setTransformationMethod(isChecked ? HideReturnsTransformationMethod
 				.getInstance() : PasswordTransformationMethod.getInstance());
