@@ -79,7 +79,7 @@ public class ChangePhoneActivity extends MBaseActivity implements View.OnClickLi
 				public void onSuccess(CommontResult result) {
 					// Here only the literal "true" counts as success. A missing or other state
 					// shows the server's message.
-					if (result.getState().equals("true")) {
+					if ("true".equals(result.getState())) {
 						ToastUtils.showMessage(ChangePhoneActivity.this, "验证码已下发,请注意查收");
 						// The countdown starts only after the server confirms the code was sent,
 						// so a failed send leaves the button usable.
@@ -159,6 +159,15 @@ public class ChangePhoneActivity extends MBaseActivity implements View.OnClickLi
 		countDownTimer.start();
 		// The button is disabled at once. This method never re-enables it.
 		mbtn.setEnabled(false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
 	}
 
 }
