@@ -48,9 +48,8 @@ public class ChangeZFBActivity extends MBaseActivity implements View.OnClickList
 			if (StringUtils.isEmpty(ZFB)) {
 				ToastUtils.showMessage(this, "支付宝账号不能为空");
 			} else {
-				// The confirmation is not trimmed but the account is, so a trailing space in the
-				// confirmation makes the match fail.
-				String ReZFB = ReZFBAccount.getText().toString().toString();
+				// The confirmation is trimmed like the account before the two are compared.
+				String ReZFB = ReZFBAccount.getText().toString().trim();
 				if (!ReZFB.equals(ZFB)) {
 					ToastUtils.showMessage(this, "两次支付宝账号不匹配");
 				} else {
