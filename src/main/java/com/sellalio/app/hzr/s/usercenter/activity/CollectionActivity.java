@@ -73,7 +73,7 @@ public class CollectionActivity extends MBaseActivity implements SwipeListViewLi
 		});
 		
 		// Select-all selects every shown collection (unticking clears the selection); the redraw
-		// then copies this box's checked state onto each row's checkbox.
+		// then ticks each row whose id is selected.
 		cbBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -159,7 +159,7 @@ public class CollectionActivity extends MBaseActivity implements SwipeListViewLi
 				// Keeps the setChecked below from toggling the id in deleteCollects. Only later
 				// user taps (and the select-all box) change the selection.
 				isFromUser = false;
-				cb.setChecked(cbBox.isChecked());
+				cb.setChecked(deleteCollects.contains(templateItem.getJobId()+""));
 				isFromUser = true;
 				
 				deleteOne.setOnClickListener(new View.OnClickListener() {
@@ -287,6 +287,7 @@ public class CollectionActivity extends MBaseActivity implements SwipeListViewLi
 			
 			@Override
 			public void onError(String message) {
+				ToastUtils.showMessage(CollectionActivity.this, "删除失败");
 			}
 		});
 	}
@@ -306,6 +307,7 @@ public class CollectionActivity extends MBaseActivity implements SwipeListViewLi
 				// that are no longer there.
 				collects.clear();
 				deleteCollects.clear();
+				cbBox.setChecked(false);
 				collects.addAll(result.getCollectList());
 				adapter.clear();
 				adapter.addListData(collects);
@@ -329,7 +331,7 @@ public class CollectionActivity extends MBaseActivity implements SwipeListViewLi
 
 			@Override
 			public void onError(String message) {
-
+				ToastUtils.showMessage(CollectionActivity.this, "加载失败");
 			}
 		});
 	}
