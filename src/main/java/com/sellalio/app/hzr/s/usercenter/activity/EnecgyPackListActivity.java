@@ -105,6 +105,7 @@ public class EnecgyPackListActivity extends MBaseActivity {
 
 									@Override
 									public void onError(String message) {
+										ToastUtils.showMessage(EnecgyPackListActivity.this, message);
 										
 									}
 								});
