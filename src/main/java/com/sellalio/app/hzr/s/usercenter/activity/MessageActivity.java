@@ -40,6 +40,8 @@ public class MessageActivity extends MBaseActivity {
 	}
 
 	private void initLayout() {
+		final TArrayListAdapter<Message> adapter = new TArrayListAdapter<Message>(
+				this);
 
 		findViewById(R.id.iv_user_message).setOnClickListener(
 				new View.OnClickListener() {
@@ -69,6 +71,8 @@ public class MessageActivity extends MBaseActivity {
 															public void onSuccess(
 																	DelMessageListResult result) {
 																if (result.getState().equals("true")) {
+																	adapter.clear();
+																	adapter.notifyDataSetChanged();
 																	ToastUtils.showMessage(
 																			MessageActivity.this,
 																			"操作成功");
@@ -97,9 +101,6 @@ public class MessageActivity extends MBaseActivity {
 		listview = (PullToRefreshListView) findViewById(R.id.lv_message);
 		listview.setEmptyView(LayoutInflater.from(this).inflate(
 				R.layout.layout_no_data, null));
-		final TArrayListAdapter<Message> adapter = new TArrayListAdapter<Message>(
-				this);
-
 		adapter.setLayout(R.layout.s_view_messsage_item);
 		adapter.setDrawViewEx(new TArrayListAdapter.IOnDrawViewEx<Message>() {
 
@@ -247,7 +248,9 @@ public class MessageActivity extends MBaseActivity {
 
 					@Override
 					public void onError(String message) {
-
+						if (isMore && page > 1)
+							page = page - 1;
+						listview.onRefreshComplete();
 					}
 				});
 
