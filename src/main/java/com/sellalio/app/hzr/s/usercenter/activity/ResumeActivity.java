@@ -116,6 +116,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	User user;
 	private ArrayAdapter<String> schoolAdapter;
 	private String[] schoolData;
+	private String loadedSchoolName;
 
 	@Override
 	protected void initService() {
@@ -151,8 +152,8 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		initViews();
 
 		// The school list (event 9) is requested before the profile (event 16) because
-		// initViewsData reads schoolData to preselect the spinner, so schoolData must already be
-		// set when the profile arrives.
+		// initViewsData reads schoolData to preselect the spinner; if the profile arrives first,
+		// the preselection is made when the school list arrives.
 		controller.handleEvent(9);
 		controller.handleEvent(16, map);
 		Utility.getDisplayMetrics(this);
@@ -245,7 +246,8 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		// schoolData below.
 		mInSchoolCheckBox.setChecked(user.getSchoolName().equals("")?false:true);
 		mNotInSchoolCheckBox.setChecked(user.getSchoolName().equals("")?true:false);
-		if(!StringUtils.isEmpty(user.getSchoolName())){
+		loadedSchoolName = user.getSchoolName();
+		if(!StringUtils.isEmpty(user.getSchoolName()) && schoolData != null){
 			// The loop does not stop at the first match, so if names repeat, the last matching
 			// index is selected.
 			for(int i=0;i < schoolData.length; i++){
@@ -544,6 +546,13 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 					schoolData);
 			schoolAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			mSchool.setAdapter(schoolAdapter);       
+			if(!StringUtils.isEmpty(loadedSchoolName) && schoolData != null){
+				for(int i=0;i < schoolData.length; i++){
+					if(loadedSchoolName.equals(schoolData[i])){
+						mSchool.setSelection(i, true);
+					}
+				}
+			}
 			break;
 
 		}
