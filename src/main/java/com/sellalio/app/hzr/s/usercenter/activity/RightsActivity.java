@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.usercenter.utils.PicassoUD;
@@ -195,11 +196,16 @@ public class RightsActivity extends MBaseActivity {
                         }
                         adapter.addListData(result.getJobList());
                         adapter.notifyDataSetChanged();
+                        ((PullToRefreshListView) findViewById(R.id.listview)).onRefreshComplete();
                     }
 
                     @Override
                     public void onError(String message) {
-
+                        if (isMore && page > 1) {
+                            page--;
+                        }
+                        Toast.makeText(RightsActivity.this, message, Toast.LENGTH_SHORT).show();
+                        ((PullToRefreshListView) findViewById(R.id.listview)).onRefreshComplete();
                     }
 
                 });
