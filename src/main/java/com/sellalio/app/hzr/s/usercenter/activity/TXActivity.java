@@ -98,6 +98,7 @@ public class TXActivity extends MBaseActivity {
 							@Override
 							public void onError(String message) {
 								db.cancel();
+								Toast.makeText(TXActivity.this, message, 0).show();
 								
 							}});
 				
