@@ -139,7 +139,10 @@ public class TrainActivity extends MBaseActivity {
 
 					@Override
 					public void onError(String message) {
-
+						if (isMore && currentPage > 1) {
+							currentPage--;
+						}
+						listview.onRefreshComplete();
 					}
 				});
 	}
