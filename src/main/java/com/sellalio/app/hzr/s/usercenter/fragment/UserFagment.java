@@ -102,9 +102,8 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener,O
 			public void onSuccess(final UserInfoResult result) {
 				// Any state other than the literal "false", including null, is treated as success.
 				if (!"false".equals(result.getState())) {
-					// tvCompanyName, tvRenz and tvZhye are assigned only here. The receiver and
-					// onTabActivityResult read these fields, so they stay null until the first
-					// successful response.
+					// tvCompanyName, tvRenz and tvZhye are set here; the receiver and
+					// onTabActivityResult look them up again before use.
 					tvCompanyName = (TextView) findViewById(R.id.tv_user_name);
 					tvRenz = (TextView) findViewById(R.id.iv_user_renz);
 					RatingBar rbUser = (RatingBar) findViewById(R.id.rb_user);
@@ -168,7 +167,7 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener,O
 					}
 					tvFen.setText(loginResult.getStarLevel() + "分");
 					tvZhye.setText("账户余额：￥" + loginResult.getAccountMoney());
-					tvJifen.setText(loginResult.getAccountIntegral());
+					tvJifen.setText(result.getAccountIntegral());
 					icon = (ImageView) findViewById(R.id.iv_user_icon);
 					PicassoUD.loadImage(UserFagment.this,loginResult.getHeadPic(),R.drawable.ic_default_headimg, icon);
 				}
@@ -270,10 +269,12 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener,O
 				MainActivity.jump(1);
 				break;
 			case 2:
+				tvZhye = (TextView) findViewById(R.id.tv_zhye);
 				tvZhye.setText("账户余额:￥" + loginResult.getAccountMoney());
 				break;
 			case 3:
 				// Only an exactly empty user name falls back to the login name.
+				tvCompanyName = (TextView) findViewById(R.id.tv_user_name);
 				tvCompanyName.setText("".equals(loginResult.getUserName()) ? loginResult.getLoginName() : loginResult.getUserName());
 				if (data.hasExtra("pic")) {
 					PicassoUD.loadImage(this,"file:///" + data.getStringExtra("pic"),R.drawable.ic_default_headimg, icon);
@@ -293,6 +294,7 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener,O
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			tvRenz = (TextView) findViewById(R.id.iv_user_renz);
 			if (LocalSaveUtils.loadUser().getIsAuthentication() == 1) {
 				tvRenz.setText("已认证");
 				tvRenz.setEnabled(false);
