@@ -112,7 +112,7 @@ public class MyPublicListViewUtils {
 				
 				// Each handled state sets all four buttons and the bottom bar, so nothing shown
 				// for one state carries over when the row is drawn for another. Unknown states
-				// leave them as they were.
+				// hide them all.
 				switch (templateItem.getCheckState()) {
 				case 1:
 				case 8:
@@ -213,6 +213,11 @@ public class MyPublicListViewUtils {
 					});
 					break;
 				default:
+					legalRights.setVisibility(View.GONE);
+					checkSalary.setVisibility(View.GONE);
+					appraise.setVisibility(View.GONE);
+					cancalApply.setVisibility(View.GONE);
+					vBottom.setVisibility(View.GONE);
 					break;
 				}
 
@@ -286,7 +291,7 @@ public class MyPublicListViewUtils {
 
 							@Override
 							public void onError(String message) {
-								
+								ToastUtils.showMessage((Activity)v.getContext(), message);
 							}
 							});	
 					}
