@@ -24,7 +24,7 @@ public class StringUtils {
      * @return boolean  如果字符串为邮箱，返回true，否则false
      */
     public static boolean isEmail(String str){
-        String regex = "^[A-Za-z]{1,40}@[A-Za-z0-9]{1,40}\\.[A-Za-z]{2,3}$";
+        String regex = "^[A-Za-z0-9._%+-]{1,40}@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$";
         return str.matches(regex);
     }
 
