@@ -97,6 +97,9 @@ public abstract class BaseActivity extends FinalActivity implements OnDataChange
 			service=null;
 		}
 		closeInput();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	
