@@ -87,7 +87,7 @@ public class ChangeMMActivity extends MBaseActivity implements CompoundButton.On
 
 						@Override
 						public void onError(String errorInfo) {
-
+							Toast.makeText(ChangeMMActivity.this, errorInfo, Toast.LENGTH_SHORT).show();
 						}
 					});
 				} else {
