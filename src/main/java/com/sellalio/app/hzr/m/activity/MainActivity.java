@@ -172,6 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
 		// 停止定位
 		stopLocService();
 	}
