@@ -134,6 +134,7 @@ public class MyPublicActivity extends MBaseActivity {
 			@Override
 			public void onPageSelected(int position) {
 				index = position;
+				cPage[position] = 1;
 				loadListView(position,false);
 			}
 			
@@ -178,7 +179,10 @@ public class MyPublicActivity extends MBaseActivity {
 
     		@Override
     		public void onError(String err) {
-    			
+    			if (isMore && cPage[type] > 1) {
+    				cPage[type]--;
+    			}
+    			lvArr.get(type).onRefreshComplete();
     		}
     	});
     }
