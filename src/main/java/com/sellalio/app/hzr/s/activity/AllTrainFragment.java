@@ -59,6 +59,7 @@ public class AllTrainFragment extends Fragment {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {// 下拉刷新
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				LogUtils.debug("AllJobFragment onPullDownToRefresh");
 				map.put("currentPage", "1");
 				queryTrainList(map);
@@ -128,6 +129,9 @@ public class AllTrainFragment extends Fragment {
 				}
 				@Override
 				public void onSuccess(Object t) {
+					if (getActivity() == null) {
+						return;
+					}
 					String responseData = (String) t;
 
 					TrainInfoRBean trainInfoRBean = JsonUtils.fromJson(responseData, TrainInfoRBean.class);
@@ -143,6 +147,13 @@ public class AllTrainFragment extends Fragment {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
+					if (getActivity() == null) {
+						return;
+					}
+					Integer page = Integer.valueOf(params.get("currentPage"));
+					if (page > 1) {
+						params.put("currentPage", (page - 1) + "");
+					}
 					ToastUtils.showMessage(getActivity(), "出错了.....");
 					listRefreshComplete();
 				}
