@@ -59,6 +59,7 @@ public class AdvancedTrainFragment extends Fragment {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {// 下拉刷新
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				LogUtils.debug("AllJobFragment onPullDownToRefresh");
 				map.put("currentPage", "1");
 				queryTrainList(map);
@@ -127,6 +128,9 @@ public class AdvancedTrainFragment extends Fragment {
 				}
 				@Override
 				public void onSuccess(Object t) {
+					if (getActivity() == null) {
+						return;
+					}
 					String responseData = (String) t;
 
 					TrainInfoRBean trainInfoRBean = JsonUtils.fromJson(responseData, TrainInfoRBean.class);
@@ -142,6 +146,13 @@ public class AdvancedTrainFragment extends Fragment {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
+					if (getActivity() == null) {
+						return;
+					}
+					Integer page = Integer.valueOf(params.get("currentPage"));
+					if (page > 1) {
+						params.put("currentPage", (page - 1) + "");
+					}
 					ToastUtils.showMessage(getActivity(), "出错了.....");
 					listRefreshComplete();
 				}
