@@ -23,13 +23,13 @@ class MyWebView {
             public void run() {
                 final WebUserInfoResp responseBean = new WebUserInfoResp();
                 Company company = LocalSaveUtils.loadCompany();
-                if (!TextUtils.isEmpty(company.getAccountID())) {
+                if (company != null && !TextUtils.isEmpty(company.getAccountID())) {
                     responseBean.setAccountID(company.getAccountID());
                 }
-                if (!TextUtils.isEmpty(company.getPassWord())) {
+                if (company != null && !TextUtils.isEmpty(company.getPassWord())) {
                     responseBean.setPassword(company.getPassWord());
                 }
-                if (!TextUtils.isEmpty(company.getPhoneNumber())) {
+                if (company != null && !TextUtils.isEmpty(company.getPhoneNumber())) {
                     responseBean.setPhone(company.getPhoneNumber());
                 }
 
