@@ -165,6 +165,15 @@ public class ChangePhoneActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initController() {
 		controller = new UserController(service, this);
 	}
