@@ -137,8 +137,8 @@ public class ScreensTest extends AppTestCase {
         {"s.usercenter.activity.MessageActivity"}, {"s.usercenter.activity.MessageDetailActivity", "message", "$message"},
         {"s.usercenter.activity.MoneyActivity"}, {"s.usercenter.activity.MoneyDetailActivity", "orderID", "$orderId", "salaryState", 0},
         {"s.usercenter.activity.MoneyListActivity", "index", 0},
-        // left out, no starter: s.usercenter.activity.MyJobActivity (MyJobListAdapter:70 casts the RoundCornerImageView cb_pubitem
-        // to TextView), s.usercenter.activity.ResumeActivity (initViewsData:251 needs the school list of a request that may answer later)
+        // left out: s.usercenter.activity.MyJobActivity, no starter (MyJobListAdapter:70 casts the RoundCornerImageView cb_pubitem
+        // to TextView), and s.usercenter.activity.ResumeActivity, which StudentCentreTest opens
         {"s.usercenter.activity.MyPublicActivity", "index", 0}, {"s.usercenter.activity.MyRightsActivity"},
         {"s.usercenter.activity.MyinfoActivity"}, {"s.usercenter.activity.NoticeRenZhenActivity"},
         {"s.usercenter.activity.ReasonActivity", "data", "{}"},

@@ -96,6 +96,23 @@ public class CompanyAccountTest extends CompanyTestCase {
     }
 
     @Test
+    public void savesTheTrimmedPasswordItRegisteredWith() throws Exception {
+        String phone = phone();
+        RegisterActivity a = start(RegisterActivity.class, intent(RegisterActivity.class));
+        type(a, R.id.company_name, "蓉城会展");
+        type(a, R.id.company_contact, "李四");
+        type(a, R.id.auth_phone_number, phone);
+        click(a, R.id.btn_verifycode);
+        type(a, R.id.verifycode, codeFor(phone));
+        type(a, R.id.reg_password, "abc12345 ");
+        click(a, R.id.reg_remark_ck);
+        click(a, R.id.reg_submit_btn);
+        opened(a, MainActivity.class);
+        api("mlogin", "loginName", phone, "passWord", "abc12345");
+        assertEquals("abc12345", LocalSaveUtils.getMLoginInfo()[1]);
+    }
+
+    @Test
     public void logsInAndLoadsTheCompanyInfo() throws Exception {
         String phone = phone();
         registerCompany(phone);
@@ -243,6 +260,19 @@ public class CompanyAccountTest extends CompanyTestCase {
         // once submitted, the form is locked
         a = start(AuthenticationActivity.class, intent(AuthenticationActivity.class));
         assertFalse(a.findViewById(R.id.reg_submit_btn).isEnabled());
+    }
+
+    @Test
+    public void cancelledCameraLeavesThePictureMissing() throws Exception {
+        signIn(false);
+        AuthenticationActivity a = start(AuthenticationActivity.class, intent(AuthenticationActivity.class));
+        type(a, R.id.ins_name, "天府会展有限公司");
+        click(a, R.id.company_license_upload_btn);
+        find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "拍照").performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        click(a, R.id.reg_submit_btn);
+        assertEquals("请选择营业执照或机构代码图片", toast());
+        assertFalse(a.isFinishing());
     }
 
     @Test

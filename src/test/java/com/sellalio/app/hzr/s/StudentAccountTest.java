@@ -130,6 +130,23 @@ public class StudentAccountTest extends AppTestCase {
     }
 
     @Test
+    public void registerSendsPhoneTypedWithTrailingSpaceTrimmed() throws Exception {
+        String p = phone();
+        RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        type(a, R.id.reg_phone_number, p + " ");
+        a.findViewById(R.id.btn_verifycode).performClick();
+        settle();
+        assertEquals("验证码已下发，请注意查收", ShadowToast.getTextOfLatestToast());
+        assertNotNull(codeFor(p));
+        type(a, R.id.reg_password, PW);
+        type(a, R.id.verify_code, codeFor(p));
+        a.findViewById(R.id.reg_submit_btn).performClick();
+        settle();
+        assertEquals("注册成功.", ShadowToast.getTextOfLatestToast());
+        assertEquals(p, LocalSaveUtils.loadUser().getLoginName());
+    }
+
+    @Test
     public void forgotPasswordSetsNewPassword() throws Exception {
         String p = registered();
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
@@ -213,6 +230,21 @@ public class StudentAccountTest extends AppTestCase {
         assertEquals("西南交通大学", s(me, "schoolName"));
         assertEquals("重庆 渝中区|", s(me, "linkAddr"));
         assertEquals("12", s(me.getAsJsonArray("jobIntentionList").get(0).getAsJsonObject(), "jobIntentionID"));
+    }
+
+    @Test
+    public void completeInfoSavesDottedAndDigitEmails() throws Exception {
+        JsonObject u = StudentJobsTest.student();
+        CompleteInfoActivity a = Robolectric.buildActivity(CompleteInfoActivity.class).setup().get();
+        settle();
+        type(a, R.id.complete_info_name, "小张");
+        for (String email : new String[] {"zhang.san@mail.example.com", "12345@qq.com"}) {
+            type(a, R.id.complete_info_contact_email, email);
+            a.findViewById(R.id.head_right).performClick();
+            settle();
+            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(email, s(post("api/userInfo", "accountID", s(u, "accountID"), "passWord", s(u, "passWord")), "email"));
+        }
     }
 
     @Test

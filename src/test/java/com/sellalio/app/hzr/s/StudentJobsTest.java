@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -363,6 +364,31 @@ public class StudentJobsTest extends AppTestCase {
         Intent company = shadowOf(a).getNextStartedActivity();
         assertEquals(CompanyInfoActivity.class.getName(), company.getComponent().getClassName());
         assertEquals(s(c, "accountID"), company.getStringExtra("companyId"));
+    }
+
+    @Test
+    public void jobDetailMenuCollectTurnsIntoCancel() throws Exception {
+        String me = s(student(), "accountID");
+        String id = publish(company("展览公司" + tag(), "江北"), "礼仪" + tag(), 123, "180", CITY);
+        JobDetailActivity a = Robolectric.buildActivity(JobDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JobDetailActivity.class).putExtra("jobId", id)).setup().get();
+        settle();
+        a.findViewById(R.id.head_right).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_dialog);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        settle();
+        assertEquals("收藏成功.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", s(jobDetail(id, me), "isCollect"));
+        assertTrue(((CheckBox) a.findViewById(R.id.job_fav_btn)).isChecked());
+        a.findViewById(R.id.head_right).performClick();
+        menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_dialog);
+        View row = menu.getAdapter().getView(0, null, menu);
+        assertEquals("取消收藏", ((TextView) row.findViewById(R.id.grid_view_text)).getText().toString());
+        menu.performItemClick(row, 0, 0);
+        settle();
+        assertEquals("取消收藏成功.", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", s(jobDetail(id, me), "isCollect"));
+        assertFalse(((CheckBox) a.findViewById(R.id.job_fav_btn)).isChecked());
     }
 
     @Test
