@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.m.activity.ChocieDateActivity;
 import com.sellalio.app.hzr.m.activity.ChoiceJobActivity;
@@ -190,7 +192,7 @@ public class PublishJobTest extends CompanyTestCase {
         CreateJobActivity a = create(company, R.id.fast_btn);
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View ok = find(prompt, "确定");
-        String text = ((android.widget.TextView) ((android.view.ViewGroup) ok.getParent()).getChildAt(0)).getText().toString();
+        String text = ((android.widget.TextView) ((ViewGroup) ok.getParent()).getChildAt(0)).getText().toString();
         assertTrue(text, text.startsWith("闪电找人：\n岗位工资上浮20%\n"));
         ok.performClick();
         settle();
@@ -223,5 +225,88 @@ public class PublishJobTest extends CompanyTestCase {
         dates(a, R.id.add_job_time_btn);
         click(a, R.id.head_right);
         assertEquals("至少选择一个工作日期", toast());
+    }
+
+    @Test
+    public void keepsTheWorkDaysPickedBeforeTheJob() throws Exception {
+        Company company = signIn(true);
+        CreateJobActivity a = create(company, R.id.find_btn);
+        type(a, R.id.create_job_title, "车展礼仪");
+        click(a, R.id.select_city_layput);
+        pick(a, CityChooserActivity.class, "成都");
+        click(a, R.id.post_type);
+        pick(a, ChoiceJobActivity.class, "现场");
+        dates(a, R.id.add_job_time_btn, day(3), "09:00~18:00");
+        click(a, R.id.job);
+        pick(a, ChoiceJobActivity.class, "会场服务");
+        type(a, R.id.sum, "2");
+        dates(a, R.id.selet_end_time_layout, day(2), "18:00:00");
+        click(a, R.id.address);
+        shadowOf(a).receiveResult(picker(a, AddressMapSelectedActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("address", "天府大道100号").putExtra("data", new LatLng(30.6, 104.06)));
+        type(a, R.id.contact, "王经理");
+        type(a, R.id.contact_phone, "13800000000");
+        click(a, R.id.head_right);
+        assertEquals("发布成功", toast());
+        JsonObject job = api("getJobDetail", "accountID", company.getAccountID(), "passWord", company.getPassWord(),
+                "jobID", opened(a, JobConfigActivity.class).getStringExtra("jobID")).getAsJsonArray("jobList").get(0).getAsJsonObject();
+        assertEquals(day(3), job.getAsJsonArray("workTime").get(0).getAsJsonObject().get("workDate").getAsString());
+    }
+
+    @Test
+    public void theDeadlineCalendarAnswersTheLastDatePicked() throws Exception {
+        CreateJobActivity a = create(signIn(true), R.id.find_btn);
+        click(a, R.id.selet_end_time_layout);
+        Intent i = picker(a, ChocieDateActivity.class);
+        ChocieDateActivity p = start(ChocieDateActivity.class, i);
+        ViewGroup calendar = (ViewGroup) p.findViewById(R.id.calendarView);
+        for (String d : new String[] {day(1), day(2)}) {
+            for (int r = 2; r < calendar.getChildCount(); r++) {
+                ViewGroup week = (ViewGroup) calendar.getChildAt(r);
+                for (int c = 0; c < week.getChildCount(); c++) {
+                    Object cell = week.getChildAt(c).getTag();
+                    if (d.equals(new SimpleDateFormat("yyyy-MM-dd").format(((CalendarDay) cell).getDate()))) {
+                        week.getChildAt(c).performClick();
+                    }
+                }
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        }
+        click(p, R.id.iv_submit);
+        shadowOf(a).receiveResult(i, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        settle();
+        assertEquals(day(2) + " 18:00:00", text(a, R.id.apply_end_date));
+    }
+
+    @Test
+    public void showsAJobWhoseWorkDayHasNoDayPay() throws Exception {
+        Company company = signIn(true);
+        String jobID = api("publishOrder", "accountID", company.getAccountID(), "passWord", company.getPassWord(),
+                "jobTitle", "会场服务", "sendType", "1", "jobList", "[{\"jobPositionID\":\"121\",\"jobPeople\":2,\"jobsalary\":\"100\","
+                        + "\"cityID\":\"028\",\"workTime\":[{\"workDate\":\"" + day(3) + "\",\"workTime\":\"09:00\"}]}]")
+                .get("jobID").getAsString();
+        JobConfigActivity c = start(JobConfigActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobConfigActivity.class)
+                .putExtra("jobID", jobID).putExtra("sendType", "1"));
+        find(c.findViewById(R.id.job_list_View), "会场服务");
+    }
+
+    @Test
+    public void submittingBeforeTheJobsLoadSendsNothing() throws Exception {
+        Company company = signIn(true);
+        String jobID = api("publishOrder", "accountID", company.getAccountID(), "passWord", company.getPassWord(),
+                "jobTitle", "会场服务", "sendType", "1", "jobList", "[{\"jobPositionID\":\"121\",\"jobPeople\":2,\"jobsalary\":\"100\","
+                        + "\"cityID\":\"028\",\"workTime\":[{\"workDate\":\"" + day(3) + "\",\"workTime\":\"09:00\",\"jobsalary2\":\"100\"}]}]")
+                .get("jobID").getAsString();
+        // opened but not yet answered (no setup(): its visible() idles the looper and could let the answer in);
+        // the user backs out of the loading dialog and taps submit
+        JobConfigActivity c = Robolectric.buildActivity(JobConfigActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                JobConfigActivity.class).putExtra("jobID", jobID).putExtra("sendType", "1")).create().start().resume().get();
+        ShadowDialog.getLatestDialog().cancel();
+        c.findViewById(R.id.config_job_submit_btn).performClick();
+        settle();
+        assertEquals("会场服务", text(c, R.id.job_title));
+        JsonObject order = api("companyOrderList", "accountID", company.getAccountID(), "passWord", company.getPassWord())
+                .getAsJsonArray("jobList").get(0).getAsJsonObject();
+        assertEquals("1", order.get("checkState").getAsString());
     }
 }
