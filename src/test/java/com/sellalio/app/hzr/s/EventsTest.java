@@ -26,6 +26,8 @@ import com.sellalio.app.hzr.s.activity.EventDetailActivity;
 import com.sellalio.app.hzr.s.activity.FindActivity;
 import com.sellalio.app.hzr.s.activity.TrainActivity;
 import com.sellalio.app.hzr.s.activity.TrainInfoActivity;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshBase;
+import com.sellalio.app.hzr.s.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,19 @@ public class EventsTest extends AppTestCase {
         d.findViewById(R.id.join_btn).performClick();
         settle();
         assertEquals("报名成功", toast());
+    }
+
+    @Test
+    public void eventsPullUpKeepsTheShownEvents() throws Exception {
+        student(false);
+        EventActivity e = open(EventActivity.class);
+        PullToRefreshListView lv = (PullToRefreshListView) e.findViewById(R.id.event_list_View);
+        assertEquals(2, rows(lv));
+        PullToRefreshBase.OnRefreshListener2<ListView> pull = StudentCentreTest.field(e, "onRefreshListener");
+        pull.onPullUpToRefresh(lv);
+        settle();
+        assertEquals(2, rows(lv));
+        assertEquals("校园兼职交流会", text(row(lv, 0), R.id.item_event_title));
     }
 
     @Test

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -260,6 +262,31 @@ public class StudentCentreTest extends AppTestCase {
     }
 
     @Test
+    public void userCentreTakesResultsAndTheAuthBroadcastBeforeItsReply() throws Exception {
+        User u = student(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", 3)).setup().get();
+        ActivityController<UserFagment> c = Robolectric.buildActivity(UserFagment.class);
+        shadowOf(c.get()).setParent(main);
+        // resumed without a looper run: the user-info request is out, its reply not yet handled
+        UserFagment centre = c.create().start().postCreate(null).resume().get();
+        View v = centre.getWindow().getDecorView();
+        // the wallet and the profile screens return before the user-info reply has come
+        centre.onTabActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", 2));
+        assertEquals("账户余额:￥" + u.getAccountMoney(), text(v, R.id.tv_zhye));
+        centre.onTabActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", 3));
+        assertEquals(u.getLoginName(), text(v, R.id.tv_user_name));
+        // the push refresh's broadcast, delivered as the main looper would before the reply
+        Intent update = new Intent(JPushReceiver.S_KEY_BROADCAST_FLAG);
+        for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(update)) {
+            r.onReceive(centre, update);
+        }
+        assertEquals("未认证", text(v, R.id.iv_user_renz));
+        c.visible();
+        settle();
+        assertEquals("账户余额：￥0.00", text(v, R.id.tv_zhye));
+    }
+
+    @Test
     public void userCentreRowsOpenTheirScreensAndTheGuide() throws Exception {
         student(false);
         UserFagment centre = userCentre();
@@ -371,6 +398,21 @@ public class StudentCentreTest extends AppTestCase {
         confirm();
         assertEquals("操作成功", toast());
         assertEquals(0, rows(open(MessageActivity.class).findViewById(R.id.lv_message)));
+    }
+
+    @Test
+    public void messagesClearAllEmptiesTheShownList() throws Exception {
+        User u = student(false);
+        String[] c = company();
+        post("sendGroupMessage", "accountID", c[0], "passWord", c[1], "accountIDs", u.getAccountID(),
+                "messageTitle", "集合通知", "messageContent", "明早八点天府广场集合");
+        MessageActivity m = open(MessageActivity.class);
+        View lv = m.findViewById(R.id.lv_message);
+        assertEquals(1, rows(lv));
+        m.findViewById(R.id.iv_user_message).performClick();
+        confirm();
+        assertEquals("操作成功", toast());
+        assertEquals(0, rows(lv));
     }
 
     // ---- my jobs ----
@@ -488,6 +530,29 @@ public class StudentCentreTest extends AppTestCase {
         settle();
         assertEquals(0, rows(lv));
         assertEquals(0, ((List<?>) post("collectList", "accountID", u.getAccountID(), "passWord", u.getPassWord()).get("collectList")).size());
+    }
+
+    @Test
+    public void collectionsTickedRowStaysTickedAfterARedraw() throws Exception {
+        User u = student(false);
+        String[] c = company();
+        post("addJobCollect", "accountID", u.getAccountID(), "passWord", u.getPassWord(), "jobId", job(c, "礼仪接待"));
+        post("addJobCollect", "accountID", u.getAccountID(), "passWord", u.getPassWord(), "jobId", job(c, "物料搬运"));
+        CollectionActivity a = open(CollectionActivity.class);
+        View lv = a.findViewById(R.id.listview);
+        assertEquals("物料搬运", text(row(lv, 0), R.id.tv_pubitem1));
+
+        a.findViewById(R.id.iv_edit).performClick();
+        row(lv, 0).findViewById(R.id.cb).performClick();
+        a.findViewById(R.id.iv_edit).performClick();
+        a.findViewById(R.id.iv_edit).performClick();
+        assertTrue(((CheckBox) row(lv, 0).findViewById(R.id.cb)).isChecked());
+        assertFalse(((CheckBox) row(lv, 1).findViewById(R.id.cb)).isChecked());
+        a.findViewById(R.id.btn_cancel).performClick();
+        settle();
+        assertEquals("删除成功", toast());
+        assertEquals(1, rows(lv));
+        assertEquals("礼仪接待", text(row(lv, 0), R.id.tv_pubitem1));
     }
 
     @Test
