@@ -87,19 +87,19 @@ public class IndexService extends BaseService {
 						@Override
 						public void onSuccess(Object o) {
 							responseAdvertData = (String) o;
-							sendMessage(0, 2);
+							sendMessage(GET_DATA_SUCCESS, 2);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 2);
+							sendMessage(GET_DATA_FAILED, 2);
 						}
 					});
 
 		} catch (Exception e) {
-			sendMessage(1, 2);
+			sendMessage(GET_DATA_FAILED, 2);
 		}
 	}
 	
@@ -121,19 +121,19 @@ public class IndexService extends BaseService {
 						@Override
 						public void onSuccess(Object o) {
 							responseJobsPostion = (String) o;
-							sendMessage(0, 5);
+							sendMessage(GET_DATA_SUCCESS, 5);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 5);
+							sendMessage(GET_DATA_FAILED, 5);
 						}
 					});
 
 		} catch (Exception e) {
-			sendMessage(1, 5);
+			sendMessage(GET_DATA_FAILED, 5);
 		}
 	}
 
@@ -155,19 +155,19 @@ public class IndexService extends BaseService {
 						@Override
 						public void onSuccess(Object o) {
 							responseMessageData = (String) o;
-							sendMessage(0, 1);
+							sendMessage(GET_DATA_SUCCESS, 1);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 1);
+							sendMessage(GET_DATA_FAILED, 1);
 						}
 					});
 
 		} catch (Exception e) {
-			sendMessage(1, 1);
+			sendMessage(GET_DATA_FAILED, 1);
 		}
 	}
 
@@ -189,19 +189,19 @@ public class IndexService extends BaseService {
 						@Override
 						public void onSuccess(Object o) {
 							responseUnReadMessageData = (String) o;
-							sendMessage(0, 3);
+							sendMessage(GET_DATA_SUCCESS, 3);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 3);
+							sendMessage(GET_DATA_FAILED, 3);
 						}
 					});
 
 		} catch (Exception e) {
-			sendMessage(1, 3);
+			sendMessage(GET_DATA_FAILED, 3);
 		}
 	}
 	
@@ -222,19 +222,19 @@ public class IndexService extends BaseService {
 						}
 						@Override
 						public void onSuccess(Object o) {
-							sendMessage(0, 4);
+							sendMessage(GET_DATA_SUCCESS, 4);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 4);
+							sendMessage(GET_DATA_FAILED, 4);
 						}
 					});
 
 		} catch (Exception e) {
-			sendMessage(1, 4);
+			sendMessage(GET_DATA_FAILED, 4);
 		}
 	}
 

@@ -40,7 +40,6 @@ public class JobService extends BaseService {
 	private String responseDictData;
 	private String responseJobInData;
 	
-	// Messages are sent as sendMessage(0 = success / 1 = failure, operation type).
 	public Object getData(int opFlag){
 		Object obj = null;
 		switch(opFlag){
@@ -102,18 +101,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 1);
+		            sendMessage(GET_DATA_SUCCESS, 1);
 		        }
 
 		        @Override
 		        public void onFailure(Throwable t, int errorNo, String strMsg) {
-		        	sendMessage(1, 1);
+		        	sendMessage(GET_DATA_FAILED, 1);
 		        }
 		    });
 		}catch(Exception e){
 			e.printStackTrace();
 			responseData = "fail";
-			sendMessage(1, 1);
+			sendMessage(GET_DATA_FAILED, 1);
 		}
 	}
 	
@@ -129,18 +128,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseDictData = (String)obj;
-		            sendMessage(0, 2);
+		            sendMessage(GET_DATA_SUCCESS, 2);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-					sendMessage(1, 2);
+					sendMessage(GET_DATA_FAILED, 2);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 2);
+			sendMessage(GET_DATA_FAILED, 2);
 		}
 	}
 	
@@ -165,16 +164,16 @@ public class JobService extends BaseService {
 				@Override
 				public void onSuccess(String t) {
 					responseJobInData = t;
-					sendMessage(0, 3);
+					sendMessage(GET_DATA_SUCCESS, 3);
 				}
 
 				@Override
 				public void onFailure(Throwable t, int errno, String strMsg) {
-					sendMessage(1, 3);
+					sendMessage(GET_DATA_FAILED, 3);
 				}
 			});
 		}catch(Exception e){
-			sendMessage(1, 3);
+			sendMessage(GET_DATA_FAILED, 3);
 		}
 	}
 	
@@ -199,16 +198,16 @@ public class JobService extends BaseService {
 				@Override
 				public void onSuccess(String t) {
 					responseData = t;
-					sendMessage(0, 4);
+					sendMessage(GET_DATA_SUCCESS, 4);
 				}
 
 				@Override
 				public void onFailure(Throwable t, int errno, String strMsg) {
-					sendMessage(1, 4);
+					sendMessage(GET_DATA_FAILED, 4);
 				}
 			});
 		}catch(Exception e){
-			sendMessage(1, 4);
+			sendMessage(GET_DATA_FAILED, 4);
 		}
 	}
 	
@@ -228,18 +227,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 7);
+		            sendMessage(GET_DATA_SUCCESS, 7);
 		        }
 
 		        @Override
 		        public void onFailure(Throwable t, int errorNo, String strMsg) {
-		        	sendMessage(1, 7);
+		        	sendMessage(GET_DATA_FAILED, 7);
 		        }
 		    });
 		}catch(Exception e){
 			e.printStackTrace();
 			responseData = "fail";
-			sendMessage(1, 7);
+			sendMessage(GET_DATA_FAILED, 7);
 		}
 	}
 	
@@ -260,18 +259,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 5);
+		            sendMessage(GET_DATA_SUCCESS, 5);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-		        	sendMessage(1, 5);
+		        	sendMessage(GET_DATA_FAILED, 5);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 5);
+			sendMessage(GET_DATA_FAILED, 5);
 		}
 	}
 	public void updateJobDetail(Object... obj){
@@ -291,18 +290,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 6);
+		            sendMessage(GET_DATA_SUCCESS, 6);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-		        	sendMessage(1, 6);
+		        	sendMessage(GET_DATA_FAILED, 6);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 6);
+			sendMessage(GET_DATA_FAILED, 6);
 		}
 	}
 	
@@ -323,18 +322,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 8);
+		            sendMessage(GET_DATA_SUCCESS, 8);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-		        	sendMessage(1, 8);
+		        	sendMessage(GET_DATA_FAILED, 8);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 8);
+			sendMessage(GET_DATA_FAILED, 8);
 		}
 	}
 	
@@ -411,18 +410,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 9);
+		            sendMessage(GET_DATA_SUCCESS, 9);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-		        	sendMessage(1, 9);
+		        	sendMessage(GET_DATA_FAILED, 9);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 9);
+			sendMessage(GET_DATA_FAILED, 9);
 		}
 	}
 	
@@ -442,18 +441,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 16);
+		            sendMessage(GET_DATA_SUCCESS, 16);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-		        	sendMessage(1, 16);
+		        	sendMessage(GET_DATA_FAILED, 16);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 16);
+			sendMessage(GET_DATA_FAILED, 16);
 		}
 	}
 	public void prepareFasFind(Object... obj){
@@ -468,18 +467,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 17);
+		            sendMessage(GET_DATA_SUCCESS, 17);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-		        	sendMessage(1, 17);
+		        	sendMessage(GET_DATA_FAILED, 17);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 17);
+			sendMessage(GET_DATA_FAILED, 17);
 		}
 	}
 	
@@ -499,18 +498,18 @@ public class JobService extends BaseService {
 
 		        public void onSuccess(Object obj) {
 		        	responseData = (String)obj;
-		            sendMessage(0, 18);
+		            sendMessage(GET_DATA_SUCCESS, 18);
 		        }
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-		        	sendMessage(1, 18);
+		        	sendMessage(GET_DATA_FAILED, 18);
 				}
 		    });
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 18);
+			sendMessage(GET_DATA_FAILED, 18);
 		}
 	}
 }

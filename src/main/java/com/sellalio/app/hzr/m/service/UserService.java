@@ -136,18 +136,18 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 1);
+							sendMessage(GET_DATA_SUCCESS, 1);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 1);
+							sendMessage(GET_DATA_FAILED, 1);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 1);
+			sendMessage(GET_DATA_FAILED, 1);
 		}
 	}
 	
@@ -167,18 +167,18 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseVerifyCodeData = (String) t;
-							sendMessage(0, 2);
+							sendMessage(GET_DATA_SUCCESS, 2);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 2);
+							sendMessage(GET_DATA_FAILED, 2);
 						}
 					});
 		} catch (Exception e) {
 			responseVerifyCodeData = "fail";
-			sendMessage(1, 2);
+			sendMessage(GET_DATA_FAILED, 2);
 		}
 	}
 
@@ -200,18 +200,18 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseRegData = (String) t;
-							sendMessage(0, 3);
+							sendMessage(GET_DATA_SUCCESS, 3);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 3);
+							sendMessage(GET_DATA_FAILED, 3);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 3);
+			sendMessage(GET_DATA_FAILED, 3);
 		}
 	}
 	
@@ -249,18 +249,18 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseRegData = (String) t;
-							sendMessage(0, 3);
+							sendMessage(GET_DATA_SUCCESS, 3);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 3);
+							sendMessage(GET_DATA_FAILED, 3);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 3);
+			sendMessage(GET_DATA_FAILED, 3);
 		}
 	}
 	
@@ -281,17 +281,17 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 4);
+							sendMessage(GET_DATA_SUCCESS, 4);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 4);
+							sendMessage(GET_DATA_FAILED, 4);
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 4);
+			sendMessage(GET_DATA_FAILED, 4);
 		}
 	}
 	
@@ -312,17 +312,17 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 5);
+							sendMessage(GET_DATA_SUCCESS, 5);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 5);
+							sendMessage(GET_DATA_FAILED, 5);
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 5);
+			sendMessage(GET_DATA_FAILED, 5);
 		}
 	}
 	
@@ -343,17 +343,17 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 6);
+							sendMessage(GET_DATA_SUCCESS, 6);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 6);
+							sendMessage(GET_DATA_FAILED, 6);
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 6);
+			sendMessage(GET_DATA_FAILED, 6);
 		}
 	}
 	
@@ -375,17 +375,17 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseSiteControlData = (String) t;
-							sendMessage(0, 7);
+							sendMessage(GET_DATA_SUCCESS, 7);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 7);
+							sendMessage(GET_DATA_FAILED, 7);
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 7);
+			sendMessage(GET_DATA_FAILED, 7);
 		}
 	}
 	
@@ -406,16 +406,16 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseUserSignData = (String) t;
-							sendMessage(0, 8);
+							sendMessage(GET_DATA_SUCCESS, 8);
 						}
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 8);
+							sendMessage(GET_DATA_FAILED, 8);
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 8);
+			sendMessage(GET_DATA_FAILED, 8);
 		}
 	}
 	
@@ -436,17 +436,17 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 9);
+							sendMessage(GET_DATA_SUCCESS, 9);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 9);
+							sendMessage(GET_DATA_FAILED, 9);
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 9);
+			sendMessage(GET_DATA_FAILED, 9);
 		}
 	}
 	
@@ -467,17 +467,17 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseUserSignData = (String) t;
-							sendMessage(0, 16);
+							sendMessage(GET_DATA_SUCCESS, 16);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 16);
+							sendMessage(GET_DATA_FAILED, 16);
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 16);
+			sendMessage(GET_DATA_FAILED, 16);
 		}
 	}
 	
@@ -500,19 +500,19 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseUserData = (String) t;
-							sendMessage(0, 17);
+							sendMessage(GET_DATA_SUCCESS, 17);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 17);
+							sendMessage(GET_DATA_FAILED, 17);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 17);
+			sendMessage(GET_DATA_FAILED, 17);
 		}
 	}
 	
@@ -535,19 +535,19 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 18);
+							sendMessage(GET_DATA_SUCCESS, 18);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 18);
+							sendMessage(GET_DATA_FAILED, 18);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 18);
+			sendMessage(GET_DATA_FAILED, 18);
 		}
 	}
 	
@@ -570,19 +570,19 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 19);
+							sendMessage(GET_DATA_SUCCESS, 19);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 19);
+							sendMessage(GET_DATA_FAILED, 19);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 19);
+			sendMessage(GET_DATA_FAILED, 19);
 		}
 	}
 	
@@ -615,19 +615,19 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 20);
+							sendMessage(GET_DATA_SUCCESS, 20);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 20);
+							sendMessage(GET_DATA_FAILED, 20);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 20);
+			sendMessage(GET_DATA_FAILED, 20);
 		}
 	}
 	
@@ -650,19 +650,19 @@ public class UserService extends BaseService {
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String) t;
-							sendMessage(0, 21);
+							sendMessage(GET_DATA_SUCCESS, 21);
 						}
 
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 21);
+							sendMessage(GET_DATA_FAILED, 21);
 						}
 					});
 		} catch (Exception e) {
 			responseData = "fail";
-			sendMessage(1, 21);
+			sendMessage(GET_DATA_FAILED, 21);
 		}
 	}
 

@@ -102,7 +102,7 @@ public class JobService extends BaseService {
 
 						public void onSuccess(String t) {
 							responseData = t;
-							sendMessage(0, 1);
+							sendMessage(GET_DATA_SUCCESS, 1);
 						}
 
 						public void onLoading(long count, long current) {
@@ -113,12 +113,12 @@ public class JobService extends BaseService {
 
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 1);
+							sendMessage(GET_DATA_FAILED, 1);
 						}
 					});
 
 		} catch (Exception e) {
-			sendMessage(1, 1);
+			sendMessage(GET_DATA_FAILED, 1);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class JobService extends BaseService {
 			fh.post("http://api.jobs.example:8080/hzrapi" + QUERY_JOB_URL, ajaxParams, new AjaxCallBack() {
 				public void onSuccess(Object t) {
 					responseJobData = (String) t;
-					sendMessage(0, 2);
+					sendMessage(GET_DATA_SUCCESS, 2);
 				}
 
 				public void onLoading(long count, long current) {
@@ -144,14 +144,14 @@ public class JobService extends BaseService {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-					sendMessage(1, 2);
+					sendMessage(GET_DATA_FAILED, 2);
 
 				}
 
 			});
 
 		} catch (Exception e) {
-			sendMessage(1, 2);
+			sendMessage(GET_DATA_FAILED, 2);
 		}
 	}
 
@@ -170,7 +170,7 @@ public class JobService extends BaseService {
 					new AjaxCallBack() {
 						public void onSuccess(Object t) {
 							responseAddData = (String) t;
-							sendMessage(0, 3);
+							sendMessage(GET_DATA_SUCCESS, 3);
 						}
 
 						public void onLoading(long count, long current) {
@@ -180,12 +180,12 @@ public class JobService extends BaseService {
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 3);
+							sendMessage(GET_DATA_FAILED, 3);
 
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 3);
+			sendMessage(GET_DATA_FAILED, 3);
 		}
 	}
 
@@ -204,7 +204,7 @@ public class JobService extends BaseService {
 					new AjaxCallBack() {
 						public void onSuccess(Object t) {
 							responseAddData = (String) t;
-							sendMessage(0, 5);
+							sendMessage(GET_DATA_SUCCESS, 5);
 						}
 
 						public void onLoading(long count, long current) {
@@ -214,12 +214,12 @@ public class JobService extends BaseService {
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 5);
+							sendMessage(GET_DATA_FAILED, 5);
 
 						}
 					});
 		} catch (Exception e) {
-			sendMessage(1, 5);
+			sendMessage(GET_DATA_FAILED, 5);
 		}
 	}
 
@@ -236,7 +236,7 @@ public class JobService extends BaseService {
 			fh.post("http://api.jobs.example:8080/hzrapi" + LOAD_JOB_URL, ajaxParams, new AjaxCallBack() {
 				public void onSuccess(Object t) {
 					responseJobData = (String) t;
-					sendMessage(0, 4);
+					sendMessage(GET_DATA_SUCCESS, 4);
 				}
 
 				public void onLoading(long count, long current) {
@@ -245,13 +245,13 @@ public class JobService extends BaseService {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-					sendMessage(1, 4);
+					sendMessage(GET_DATA_FAILED, 4);
 
 				}
 
 			});
 		} catch (Exception e) {
-			sendMessage(1, 4);
+			sendMessage(GET_DATA_FAILED, 4);
 
 		}
 	}
@@ -271,7 +271,7 @@ public class JobService extends BaseService {
 					new AjaxCallBack() {
 						public void onSuccess(Object t) {
 							responseQuestionData = (String) t;
-							sendMessage(0, 6);
+							sendMessage(GET_DATA_SUCCESS, 6);
 						}
 
 						public void onLoading(long count, long current) {
@@ -281,13 +281,13 @@ public class JobService extends BaseService {
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 6);
+							sendMessage(GET_DATA_FAILED, 6);
 
 						}
 					});
 		} catch (Exception e) {
 			responseQuestionData = "fail";
-			sendMessage(1, 6);
+			sendMessage(GET_DATA_FAILED, 6);
 		}
 
 	}
@@ -305,7 +305,7 @@ public class JobService extends BaseService {
 			fh.post("http://api.jobs.example:8080/hzrapi" + APPLY_JOB_URL, ajaxParams, new AjaxCallBack() {
 				public void onSuccess(Object t) {
 					responseApplyData = (String) t;
-					sendMessage(0, 7);
+					sendMessage(GET_DATA_SUCCESS, 7);
 				}
 
 				public void onLoading(long count, long current) {
@@ -314,13 +314,13 @@ public class JobService extends BaseService {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-					sendMessage(1, 7);
+					sendMessage(GET_DATA_FAILED, 7);
 
 				}
 
 			});
 		} catch (Exception e) {
-			sendMessage(1, 7);
+			sendMessage(GET_DATA_FAILED, 7);
 		}
 	}
 
@@ -338,7 +338,7 @@ public class JobService extends BaseService {
 					new AjaxCallBack() {
 						public void onSuccess(Object t) {
 							responseApplyData = (String) t;
-							sendMessage(0, 8);
+							sendMessage(GET_DATA_SUCCESS, 8);
 						}
 
 						public void onLoading(long count, long current) {
@@ -348,14 +348,14 @@ public class JobService extends BaseService {
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 8);
+							sendMessage(GET_DATA_FAILED, 8);
 
 						}
 
 					});
 		} catch (Exception e) {
 
-			sendMessage(1, 8);
+			sendMessage(GET_DATA_FAILED, 8);
 		}
 	}
 
@@ -373,7 +373,7 @@ public class JobService extends BaseService {
 
 				public void onSuccess(Object t) {
 					responseData = (String) t;
-					sendMessage(0, 9);
+					sendMessage(GET_DATA_SUCCESS, 9);
 				}
 
 				public void onLoading(long count, long current) {
@@ -382,14 +382,14 @@ public class JobService extends BaseService {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-					sendMessage(1, 9);
+					sendMessage(GET_DATA_FAILED, 9);
 
 				}
 
 			});
 		} catch (Exception e) {
 
-			sendMessage(1, 9);
+			sendMessage(GET_DATA_FAILED, 9);
 		}
 	}
 }

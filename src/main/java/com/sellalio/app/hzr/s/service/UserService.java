@@ -104,19 +104,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String)t;
-							sendMessage(0, 1);
+							sendMessage(GET_DATA_SUCCESS, 1);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 1);
+							sendMessage(GET_DATA_FAILED, 1);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 1);
+			sendMessage(GET_DATA_FAILED, 1);
 		}
 	}
 	
@@ -137,18 +137,18 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String)t;
-							sendMessage(0, 2);
+							sendMessage(GET_DATA_SUCCESS, 2);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
-							sendMessage(1, 2);
+							sendMessage(GET_DATA_FAILED, 2);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 2);
+			sendMessage(GET_DATA_FAILED, 2);
 		}
 		
 	}
@@ -170,19 +170,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String)t;
-							sendMessage(0, 3);
+							sendMessage(GET_DATA_SUCCESS, 3);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 3);
+							sendMessage(GET_DATA_FAILED, 3);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 3);
+			sendMessage(GET_DATA_FAILED, 3);
 		}
 	}
 	
@@ -219,20 +219,20 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseUploadData = (String)t;
-							sendMessage(0, sendType);
+							sendMessage(GET_DATA_SUCCESS, sendType);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, sendType);
+							sendMessage(GET_DATA_FAILED, sendType);
 						}
 					});
 			
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, sendType);
+			sendMessage(GET_DATA_FAILED, sendType);
 		}
 	}
 
@@ -268,19 +268,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseSubmitInfoData = (String)t;
-							sendMessage(0, 7);
+							sendMessage(GET_DATA_SUCCESS, 7);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 7);
+							sendMessage(GET_DATA_FAILED, 7);
 						}
 					});
 		}catch(Exception e){
 			responseSubmitInfoData = "fail";
-			sendMessage(1, 7);
+			sendMessage(GET_DATA_FAILED, 7);
 		}
 	}
 
@@ -318,19 +318,19 @@ public class UserService extends BaseService{
 					@Override
 					public void onSuccess(Object t) {
 						responseSubmitInfoData = (String)t;
-						sendMessage(0, 7);
+						sendMessage(GET_DATA_SUCCESS, 7);
 					}
 					
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						sendMessage(1, 7);
+						sendMessage(GET_DATA_FAILED, 7);
 					}
 				});
 		}catch(Exception e){
 			responseSubmitInfoData = "fail";
-			sendMessage(1, 7);
+			sendMessage(GET_DATA_FAILED, 7);
 		}
 	}
 
@@ -352,19 +352,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseData = (String)t;
-							sendMessage(0, 8);
+							sendMessage(GET_DATA_SUCCESS, 8);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 8);
+							sendMessage(GET_DATA_FAILED, 8);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 8);
+			sendMessage(GET_DATA_FAILED, 8);
 		}
 	}
 
@@ -382,19 +382,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseSchoolData = (String)t;
-							sendMessage(0, 9);
+							sendMessage(GET_DATA_SUCCESS, 9);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 9);
+							sendMessage(GET_DATA_FAILED, 9);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 9);
+			sendMessage(GET_DATA_FAILED, 9);
 		}
 	}
 
@@ -415,19 +415,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseUserData = (String)t;
-							sendMessage(0, 16);
+							sendMessage(GET_DATA_SUCCESS, 16);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 16);
+							sendMessage(GET_DATA_FAILED, 16);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 16);
+			sendMessage(GET_DATA_FAILED, 16);
 		}
 	}
 
@@ -448,19 +448,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseUserData = (String)t;
-							sendMessage(0, 17);
+							sendMessage(GET_DATA_SUCCESS, 17);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 17);
+							sendMessage(GET_DATA_FAILED, 17);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 17);
+			sendMessage(GET_DATA_FAILED, 17);
 		}
 	}
 
@@ -481,19 +481,19 @@ public class UserService extends BaseService{
 						@Override
 						public void onSuccess(Object t) {
 							responseUserData = (String)t;
-							sendMessage(0, 18);
+							sendMessage(GET_DATA_SUCCESS, 18);
 						}
 						
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							sendMessage(1, 18);
+							sendMessage(GET_DATA_FAILED, 18);
 						}
 					});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 18);
+			sendMessage(GET_DATA_FAILED, 18);
 		}
 	}
 	
@@ -523,19 +523,19 @@ public class UserService extends BaseService{
 					@Override
 					public void onSuccess(Object t) {
 						responseUserData = (String)t;
-						sendMessage(0, 19);
+						sendMessage(GET_DATA_SUCCESS, 19);
 					}
 					
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						sendMessage(1, 19);
+						sendMessage(GET_DATA_FAILED, 19);
 					}
 				});
 		}catch(Exception e){
 			responseData = "fail";
-			sendMessage(1, 19);
+			sendMessage(GET_DATA_FAILED, 19);
 		}
 		
 	}
