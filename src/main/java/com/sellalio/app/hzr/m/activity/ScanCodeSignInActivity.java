@@ -66,7 +66,7 @@ public class ScanCodeSignInActivity extends BaseActivity implements View.OnClick
                 Intent intent = new Intent();
                 intent.setClass(ScanCodeSignInActivity.this, MipcaActivityCapture.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
             }
         });
         mSingBtn = (Button) findViewById(R.id.sign_btn);
