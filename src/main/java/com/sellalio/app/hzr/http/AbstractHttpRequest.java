@@ -50,13 +50,11 @@ public abstract class AbstractHttpRequest<T extends Serializable> implements Res
 
 	protected void sendGetRequest(String url, String requestBody) {
 		// Each call adds one request to the shared RequestQueue.
-		RequestQueue requestQueue = getRequestQueue(context);
-		requestQueue.add(getRequestForGet(url, requestBody));
+		getRequestQueue(context).add(getRequestForGet(url, requestBody));
 	}
 
 	protected void sendPostRequest(String url, String requestBody) {
-		RequestQueue requestQueue = getRequestQueue(context);
-		requestQueue.add(getRequestForPost(url, requestBody));
+		getRequestQueue(context).add(getRequestForPost(url, requestBody));
 	}
 
 	@Override

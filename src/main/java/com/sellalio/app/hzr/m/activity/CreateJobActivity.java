@@ -1261,8 +1261,7 @@ public class CreateJobActivity extends BaseActivity implements View.OnClickListe
 						try {
 							//基础工资没有标准的时候，用岗位的工资
 							float f = time.getBaseMoney(Float.valueOf(editJobInfo.getJobsalary()));
-							int afloat = (int) f;
-							mPay.setText(afloat+"");
+							mPay.setText((int) f + "");
 						} catch (Exception e) {
 							mPay.setText(editJobInfo.getJobsalary());
 						}

@@ -412,8 +412,7 @@ public class JobDetailActivity extends com.sellalio.app.hzr.s.activity.BaseActiv
 				+ "\r\n备注: " + job.getRemark());
 		String userLevel = StringUtils.getMemberLevel(job.getMemberLevel());
 		mUserLevelRequest.setText(userLevel);
-		String questionContent = "";
-		mQuestions.setText(questionContent);
+		mQuestions.setText("");
 	}
 
 	/**

@@ -115,8 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String phoneNumber = mPhoneNumber.getText().toString().trim();
                 if (!StringUtils.isEmpty(phoneNumber)) {
                     showWaitingDialog("正在发送请求");
-                    String str = "3";
-                    controller.handleEvent(2, phoneNumber,str);
+                    controller.handleEvent(2, phoneNumber, "3");
                 } else {
                     ToastUtils.showMessage(this, "手机号码不能为空");
                 }

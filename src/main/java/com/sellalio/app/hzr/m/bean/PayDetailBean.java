@@ -174,8 +174,7 @@ public class PayDetailBean implements Serializable {
 				// string.
 				busSubsidy = "0";
 			}
-			Integer busMoney = Integer.valueOf(busSubsidy);
-			return busMoney;
+			return Integer.valueOf(busSubsidy);
 		}
 	}
 

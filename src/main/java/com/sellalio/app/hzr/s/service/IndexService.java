@@ -54,16 +54,13 @@ public class IndexService extends BaseService {
 				res = JsonUtils.fromJson(responseAdvertData, AdvertImageRBean.class);
 				break;
 			case 3:
-				CategoryRBean categoryRBean = JsonUtils.fromJson(responseCategoryData, CategoryRBean.class);
-				res = categoryRBean;
+				res = JsonUtils.fromJson(responseCategoryData, CategoryRBean.class);
 				break;
 			case 4:
-				JobRBean jobRBean = JsonUtils.fromJson(responseJobData, JobRBean.class);
-				res = jobRBean;
+				res = JsonUtils.fromJson(responseJobData, JobRBean.class);
 				break;
 			case 5:
-				UnReadMessageRBean messageUnRBean = JsonUtils.fromJson(responseUnReadMessageData, UnReadMessageRBean.class);
-				res = messageUnRBean;
+				res = JsonUtils.fromJson(responseUnReadMessageData, UnReadMessageRBean.class);
 				break;
 		}
 		return res;

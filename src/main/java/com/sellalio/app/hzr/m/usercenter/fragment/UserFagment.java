@@ -167,28 +167,23 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener {
 			in.setClass(UserFagment.this, MyPublicActivity.class);
 			// MyPublicActivity gets the tapped entry as "index": 0 for tv_all, and 1 to 4 for
 			// tv_public1 to tv_public4.
-			int index = 0;
-			in.putExtra("index", index);
+			in.putExtra("index", 0);
 			break;
 		case R.id.tv_public1:
 			in.setClass(UserFagment.this, MyPublicActivity.class);
-			int index1 = 1;
-			in.putExtra("index", index1);
+			in.putExtra("index", 1);
 			break;
 		case R.id.tv_public2:
 			in.setClass(UserFagment.this, MyPublicActivity.class);
-			int index2 = 2;
-			in.putExtra("index", index2);
+			in.putExtra("index", 2);
 			break;
 		case R.id.tv_public3:
 			in.setClass(UserFagment.this, MyPublicActivity.class);
-			int index3 = 3;
-			in.putExtra("index", index3);
+			in.putExtra("index", 3);
 			break;
 		case R.id.tv_public4:
 			in.setClass(UserFagment.this, MyPublicActivity.class);
-			int index4 = 4;
-			in.putExtra("index", index4);
+			in.putExtra("index", 4);
 			break;
 		case R.id.iv_user_settings:
 			in.setClass(UserFagment.this, SettingsActivity.class);

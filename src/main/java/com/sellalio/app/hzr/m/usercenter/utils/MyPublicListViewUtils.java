@@ -348,8 +348,7 @@ public class MyPublicListViewUtils {
 					// Same rule as in case 3: store the checkbox state on the item first, then
 					// count across the whole adapter list to decide whether the combined-payment
 					// bar shows.
-					boolean f = cbp.isChecked();
-					templateItem.setHBFK(f);
+					templateItem.setHBFK(cbp.isChecked());
 					int ih = isHasHBFK(adapter);
 					if (ih == 0) {
 						vHBFK.setVisibility(View.GONE);
