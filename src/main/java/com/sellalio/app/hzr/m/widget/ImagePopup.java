@@ -67,7 +67,7 @@ public class ImagePopup extends PopupWindow implements
 			// CLEAR_TOP: if ImageListActivity is already in the task, the activities above it are
 			// finished.
 			intentSelect.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activity.startActivityForResult(intentSelect, PHOTO_FROM_LIB);;
+			activity.startActivityForResult(intentSelect, PHOTO_FROM_LIB);
 			dismiss();
 			break;
 		// Cancel and any other click only close the popup.

@@ -167,7 +167,6 @@ public class UserFagment extends MBaseActivity implements View.OnClickListener,O
 					}
 					tvFen.setText(loginResult.getStarLevel() + "分");
 					tvZhye.setText("账户余额：￥" + loginResult.getAccountMoney());
-					tvJifen.setText(result.getAccountIntegral());
 					icon = (ImageView) findViewById(R.id.iv_user_icon);
 					PicassoUD.loadImage(UserFagment.this,loginResult.getHeadPic(),R.drawable.ic_default_headimg, icon);
 				}
