@@ -73,11 +73,11 @@ public class MyJobListRequest extends
 
 	public void fetchJobList(int page, int searchState, String keyworks) {
 
-		User company = LocalSaveUtils.loadUser();
+		User user = LocalSaveUtils.loadUser();
 
 		HttpLibParameters params = new HttpLibParameters();
-		params.add("accountID", company.getAccountID());
-		params.add("passWord", company.getPassWord());
+		params.add("accountID", user.getAccountID());
+		params.add("passWord", user.getPassWord());
 		params.add("pageSize", 20);
 
 		// the keyword is fixed to empty, so the list is always fetched with a page size of 100

@@ -150,17 +150,17 @@ public class SelectUserSendMsgActivity extends BaseActivity implements
 		closeWaitingDialog();
 		switch (type) {
 		case 5:
-			MessageUserRBean signUserRBean = (MessageUserRBean) service
+			MessageUserRBean messageUserRBean = (MessageUserRBean) service
 					.getData(type);
-			if ("false".equals(signUserRBean.getState())) {
-				ToastUtils.showMessage(this, signUserRBean.getException());
+			if ("false".equals(messageUserRBean.getState())) {
+				ToastUtils.showMessage(this, messageUserRBean.getException());
 				revertPage();
 			} else {
-				if (signUserRBean.getUserList() != null
-						&& signUserRBean.getUserList().size() > 0) {
+				if (messageUserRBean.getUserList() != null
+						&& messageUserRBean.getUserList().size() > 0) {
 					// Replies are appended, so pages pile up in listData. An empty page shows a
 					// toast and leaves the list as it is.
-					listData.addAll(signUserRBean.getUserList());
+					listData.addAll(messageUserRBean.getUserList());
 					adapter.notifyDataSetChanged();
 				} else {
 					ToastUtils.showMessage(this, "无数据...");

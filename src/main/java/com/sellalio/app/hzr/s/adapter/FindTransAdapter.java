@@ -71,8 +71,8 @@ public class FindTransAdapter extends BaseAdapter{
 			rowView.setTag(vh);
 		}
 
-		final FindTrains event = (FindTrains) getItem(position);
-		ImageLoader.getInstance().displayImage(event.getTrainImage(), vh.mFindImageView, options);
+		final FindTrains train = (FindTrains) getItem(position);
+		ImageLoader.getInstance().displayImage(train.getTrainImage(), vh.mFindImageView, options);
 		
 		return rowView;
 	}
