@@ -3,6 +3,7 @@ package com.sellalio.app.hzr.m.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -192,7 +193,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 Map<String, String> map = new HashMap<>();
                 map.put("accountID", company.getAccountID());
                 map.put("passWord",company.getPassWord());
-                map.put("registID", android.net.Uri.parse(actUrl).getQueryParameter("actID"));
+                map.put("registID", Uri.parse(actUrl).getQueryParameter("actID"));
                 map.put("registType","2");
                 map.put("access_token", "access_token");
                 controller.handleEvent(2, map);
@@ -265,9 +266,9 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                 public void run() {
                     WebView webView = activity.getWebView();
                     String pageUrl = webView == null ? null : webView.getUrl();
-                    String actHost = actUrl == null ? null : android.net.Uri.parse(actUrl).getHost();
+                    String actHost = actUrl == null ? null : Uri.parse(actUrl).getHost();
                     if (pageUrl == null || actHost == null
-                            || !actHost.equals(android.net.Uri.parse(pageUrl).getHost())) {
+                            || !actHost.equals(Uri.parse(pageUrl).getHost())) {
                         return;
                     }
                     WebUserInfoResp resp = new WebUserInfoResp();

@@ -75,9 +75,7 @@ public class UnPublishJobAdapter extends BaseAdapter{
                 double salary;
                 try {
                     salary = Double.valueOf(time.getJobsalary2());
-                } catch (NumberFormatException e) {
-                    continue;
-                } catch (NullPointerException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     continue;
                 }
                 money += data.get(position).getJobPeople() * salary;

@@ -151,9 +151,8 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		map.put("passWord", user.getPassWord());
 		initViews();
 
-		// The school list (event 9) is requested before the profile (event 16) because
-		// initViewsData reads schoolData to preselect the spinner; if the profile arrives first,
-		// the preselection is made when the school list arrives.
+		// The school list (event 9) and the profile (event 16) may answer in either order; the
+		// spinner is preselected when the later of the two arrives.
 		controller.handleEvent(9);
 		controller.handleEvent(16, map);
 		Utility.getDisplayMetrics(this);
@@ -243,19 +242,11 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		mHeight.setText(user.getHeight());
 		mWeight.setText(user.getWeight());
 		// An empty school name counts as not at school; otherwise the name is matched against
-		// schoolData below.
+		// schoolData in selectLoadedSchool.
 		mInSchoolCheckBox.setChecked(user.getSchoolName().equals("")?false:true);
 		mNotInSchoolCheckBox.setChecked(user.getSchoolName().equals("")?true:false);
 		loadedSchoolName = user.getSchoolName();
-		if(!StringUtils.isEmpty(user.getSchoolName()) && schoolData != null){
-			// The loop does not stop at the first match, so if names repeat, the last matching
-			// index is selected.
-			for(int i=0;i < schoolData.length; i++){
-				if(user.getSchoolName().equals(schoolData[i])){
-					mSchool.setSelection(i, true);
-				}
-			}
-		}
+		selectLoadedSchool();
 
 		mClass.setText(user.getSpecialty());
 		mAddress.setText(user.getLinkAddr());
@@ -492,6 +483,19 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		super.onNewIntent(intent);
 	}
 
+	/** Selects the profile's school once both the profile and the school list have come. */
+	private void selectLoadedSchool() {
+		if(!StringUtils.isEmpty(loadedSchoolName) && schoolData != null){
+			// The loop does not stop at the first match, so if names repeat, the last matching
+			// index is selected.
+			for(int i=0;i < schoolData.length; i++){
+				if(loadedSchoolName.equals(schoolData[i])){
+					mSchool.setSelection(i, true);
+				}
+			}
+		}
+	}
+
 	@Override
 	public void onRequestDataSuccess(int functionPoint, Object... params) {
 		// The waiting dialog is closed for every function point, including those that never opened
@@ -539,20 +543,14 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		case 9:
 			SchoolList schoolList = (SchoolList) service.getData(functionPoint);
 			schoolData = schoolList.getA();
-			// The spinner index matches schoolData, so the listener and initViewsData can index
+			// The spinner index matches schoolData, so the listener and selectLoadedSchool can index
 			// schoolData directly.
 			schoolAdapter = new ArrayAdapter<String>(this, 
 					android.R.layout.simple_spinner_item, 
 					schoolData);
 			schoolAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			mSchool.setAdapter(schoolAdapter);       
-			if(!StringUtils.isEmpty(loadedSchoolName) && schoolData != null){
-				for(int i=0;i < schoolData.length; i++){
-					if(loadedSchoolName.equals(schoolData[i])){
-						mSchool.setSelection(i, true);
-					}
-				}
-			}
+			selectLoadedSchool();
 			break;
 
 		}
