@@ -79,9 +79,10 @@ public class CompanyAccountTest extends CompanyTestCase {
         click(a, R.id.reg_remark_ck);
         click(a, R.id.reg_submit_btn);
         assertEquals("密码需要6到16位", toast());
-        type(a, R.id.reg_password, "abc12345");
+        type(a, R.id.reg_password, "abc12345 ");
         click(a, R.id.reg_submit_btn);
         opened(a, MainActivity.class);
+        assertEquals("abc12345", LocalSaveUtils.getMLoginInfo()[1]);
         Company c = LocalSaveUtils.loadCompany();
         assertEquals("蓉城会展", c.getCompanyName());
         assertEquals(phone, c.getLoginName());
@@ -93,23 +94,6 @@ public class CompanyAccountTest extends CompanyTestCase {
         type(a, R.id.auth_phone_number, phone);
         click(a, R.id.btn_verifycode);
         assertEquals("该手机号已注册", toast());
-    }
-
-    @Test
-    public void savesTheTrimmedPasswordItRegisteredWith() throws Exception {
-        String phone = phone();
-        RegisterActivity a = start(RegisterActivity.class, intent(RegisterActivity.class));
-        type(a, R.id.company_name, "蓉城会展");
-        type(a, R.id.company_contact, "李四");
-        type(a, R.id.auth_phone_number, phone);
-        click(a, R.id.btn_verifycode);
-        type(a, R.id.verifycode, codeFor(phone));
-        type(a, R.id.reg_password, "abc12345 ");
-        click(a, R.id.reg_remark_ck);
-        click(a, R.id.reg_submit_btn);
-        opened(a, MainActivity.class);
-        api("mlogin", "loginName", phone, "passWord", "abc12345");
-        assertEquals("abc12345", LocalSaveUtils.getMLoginInfo()[1]);
     }
 
     @Test

@@ -162,6 +162,14 @@ public class CompanyHomeTest extends CompanyTestCase {
         find(j.findViewById(R.id.user_list_view), "小明");
         ListView users = (ListView) j.findViewById(R.id.user_list_view);
         assertEquals(2, users.getAdapter().getCount());
+        // a worker selected before the day's list reloads (the job works one day, so the next-day
+        // button reloads today's) is no longer selected
+        users.getChildAt(0).findViewById(R.id.unsign_status_iv).performClick();
+        click(j, R.id.next_btn);
+        click(j, R.id.sign_all_btn);
+        assertEquals("请先选择用户...", toast());
+        frame();
+        assertEquals(View.GONE, users.getChildAt(0).findViewById(R.id.signed_status_iv).getVisibility());
         View first = users.getChildAt(0);
         first.findViewById(R.id.sign_in_status_btn).performClick();
         settle();
@@ -185,23 +193,6 @@ public class CompanyHomeTest extends CompanyTestCase {
     }
 
     @Test
-    public void switchingTheDayDropsTheSelectedWorkers() throws Exception {
-        Company company = signIn(true);
-        SiteControlActivity s = site(company, "小东");
-        find(s.getWindow().getDecorView(), "签到").performClick();
-        settle();
-        JobSignInActivity j = next(s, JobSignInActivity.class);
-        ListView users = (ListView) j.findViewById(R.id.user_list_view);
-        users.getChildAt(0).findViewById(R.id.unsign_status_iv).performClick();
-        // the job works one day, so the next-day button reloads that day's list
-        click(j, R.id.next_btn);
-        click(j, R.id.sign_all_btn);
-        assertEquals("请先选择用户...", toast());
-        frame();
-        assertEquals(View.GONE, users.getChildAt(0).findViewById(R.id.signed_status_iv).getVisibility());
-    }
-
-    @Test
     public void sendsAGroupMessageToTheHiredWorkers() throws Exception {
         Company company = signIn(true);
         SiteControlActivity s = site(company, "小刚");
@@ -210,6 +201,12 @@ public class CompanyHomeTest extends CompanyTestCase {
         SelectUserSendMsgActivity sel = next(s, SelectUserSendMsgActivity.class);
         click(sel, R.id.send_all_btn);
         assertEquals("请选择后再群发...", toast());
+        // select-all ticked and unticked again leaves no one selected
+        click(sel, R.id.reg_remark_ck);
+        click(sel, R.id.reg_remark_ck);
+        click(sel, R.id.send_all_btn);
+        assertEquals("请选择后再群发...", toast());
+        assertEquals(null, shadowOf(sel).getNextStartedActivity());
         click(sel, R.id.reg_remark_ck);
         click(sel, R.id.send_all_btn);
         SendMessageActivity send = next(sel, SendMessageActivity.class);
@@ -221,20 +218,6 @@ public class CompanyHomeTest extends CompanyTestCase {
         assertEquals("发送成功...", toast());
         assertTrue(send.isFinishing());
         assertTrue(sel.isFinishing());
-    }
-
-    @Test
-    public void untickingSelectAllLeavesNoOneToMessage() throws Exception {
-        Company company = signIn(true);
-        SiteControlActivity s = site(company, "小丽");
-        find(s.getWindow().getDecorView(), "发消息").performClick();
-        settle();
-        SelectUserSendMsgActivity sel = next(s, SelectUserSendMsgActivity.class);
-        click(sel, R.id.reg_remark_ck);
-        click(sel, R.id.reg_remark_ck);
-        click(sel, R.id.send_all_btn);
-        assertEquals("请选择后再群发...", toast());
-        assertEquals(null, shadowOf(sel).getNextStartedActivity());
     }
 
     @Test

@@ -278,13 +278,19 @@ public class PublishJobTest extends CompanyTestCase {
         assertEquals(day(2) + " 18:00:00", text(a, R.id.apply_end_date));
     }
 
+    /** An order saved, not published, with one 会场服务 job working day(3); extra adds to that work day. */
+    private static String draft(Company company, String extra) throws Exception {
+        return api("publishOrder", "accountID", company.getAccountID(), "passWord", company.getPassWord(),
+                "jobTitle", "会场服务", "sendType", "1", "jobList", "[{\"jobPositionID\":\"121\",\"jobPeople\":2,\"jobsalary\":\"100\","
+                        + "\"cityID\":\"028\",\"workTime\":[{\"workDate\":\"" + day(3) + "\",\"workTime\":\"09:00\"" + extra + "}]}]")
+                .get("jobID").getAsString();
+    }
+
     @Test
     public void showsAJobWhoseWorkDayHasNoDayPay() throws Exception {
         Company company = signIn(true);
-        String jobID = api("publishOrder", "accountID", company.getAccountID(), "passWord", company.getPassWord(),
-                "jobTitle", "会场服务", "sendType", "1", "jobList", "[{\"jobPositionID\":\"121\",\"jobPeople\":2,\"jobsalary\":\"100\","
-                        + "\"cityID\":\"028\",\"workTime\":[{\"workDate\":\"" + day(3) + "\",\"workTime\":\"09:00\"}]}]")
-                .get("jobID").getAsString();
+        // a work day without day pay (jobsalary2), which the server accepts
+        String jobID = draft(company, "");
         JobConfigActivity c = start(JobConfigActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobConfigActivity.class)
                 .putExtra("jobID", jobID).putExtra("sendType", "1"));
         find(c.findViewById(R.id.job_list_View), "会场服务");
@@ -293,10 +299,7 @@ public class PublishJobTest extends CompanyTestCase {
     @Test
     public void submittingBeforeTheJobsLoadSendsNothing() throws Exception {
         Company company = signIn(true);
-        String jobID = api("publishOrder", "accountID", company.getAccountID(), "passWord", company.getPassWord(),
-                "jobTitle", "会场服务", "sendType", "1", "jobList", "[{\"jobPositionID\":\"121\",\"jobPeople\":2,\"jobsalary\":\"100\","
-                        + "\"cityID\":\"028\",\"workTime\":[{\"workDate\":\"" + day(3) + "\",\"workTime\":\"09:00\",\"jobsalary2\":\"100\"}]}]")
-                .get("jobID").getAsString();
+        String jobID = draft(company, ",\"jobsalary2\":\"100\"");
         // opened but not yet answered (no setup(): its visible() idles the looper and could let the answer in);
         // the user backs out of the loading dialog and taps submit
         JobConfigActivity c = Robolectric.buildActivity(JobConfigActivity.class, new Intent(RuntimeEnvironment.getApplication(),

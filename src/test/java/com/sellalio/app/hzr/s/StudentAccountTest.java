@@ -105,7 +105,8 @@ public class StudentAccountTest extends AppTestCase {
         Intent terms = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         assertTrue(terms.getStringExtra("url").endsWith("s_agreement.html"));
-        type(a, R.id.reg_phone_number, p);
+        // typed with a trailing space, as a keyboard leaves it
+        type(a, R.id.reg_phone_number, p + " ");
         a.findViewById(R.id.btn_verifycode).performClick();
         settle();
         assertEquals("验证码已下发，请注意查收", ShadowToast.getTextOfLatestToast());
@@ -126,23 +127,6 @@ public class StudentAccountTest extends AppTestCase {
         settle();
         assertEquals("注册成功.", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), started(a));
-        assertEquals(p, LocalSaveUtils.loadUser().getLoginName());
-    }
-
-    @Test
-    public void registerSendsPhoneTypedWithTrailingSpaceTrimmed() throws Exception {
-        String p = phone();
-        RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        type(a, R.id.reg_phone_number, p + " ");
-        a.findViewById(R.id.btn_verifycode).performClick();
-        settle();
-        assertEquals("验证码已下发，请注意查收", ShadowToast.getTextOfLatestToast());
-        assertNotNull(codeFor(p));
-        type(a, R.id.reg_password, PW);
-        type(a, R.id.verify_code, codeFor(p));
-        a.findViewById(R.id.reg_submit_btn).performClick();
-        settle();
-        assertEquals("注册成功.", ShadowToast.getTextOfLatestToast());
         assertEquals(p, LocalSaveUtils.loadUser().getLoginName());
     }
 
@@ -195,6 +179,7 @@ public class StudentAccountTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.content_view).getVisibility());
         assertEquals(s(u, "loginName"), ((TextView) a.findViewById(R.id.complete_phone_number)).getText().toString());
         type(a, R.id.complete_info_name, "小李");
+        type(a, R.id.complete_info_contact_email, "li.xiao01@mail.example.com");
 
         a.findViewById(R.id.complete_info_school).performClick();
         ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
@@ -229,22 +214,8 @@ public class StudentAccountTest extends AppTestCase {
         assertEquals("小李", s(me, "userName"));
         assertEquals("西南交通大学", s(me, "schoolName"));
         assertEquals("重庆 渝中区|", s(me, "linkAddr"));
+        assertEquals("li.xiao01@mail.example.com", s(me, "email"));
         assertEquals("12", s(me.getAsJsonArray("jobIntentionList").get(0).getAsJsonObject(), "jobIntentionID"));
-    }
-
-    @Test
-    public void completeInfoSavesDottedAndDigitEmails() throws Exception {
-        JsonObject u = StudentJobsTest.student();
-        CompleteInfoActivity a = Robolectric.buildActivity(CompleteInfoActivity.class).setup().get();
-        settle();
-        type(a, R.id.complete_info_name, "小张");
-        for (String email : new String[] {"zhang.san@mail.example.com", "12345@qq.com"}) {
-            type(a, R.id.complete_info_contact_email, email);
-            a.findViewById(R.id.head_right).performClick();
-            settle();
-            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-            assertEquals(email, s(post("api/userInfo", "accountID", s(u, "accountID"), "passWord", s(u, "passWord")), "email"));
-        }
     }
 
     @Test

@@ -397,22 +397,8 @@ public class StudentCentreTest extends AppTestCase {
         m.findViewById(R.id.iv_user_message).performClick();
         confirm();
         assertEquals("操作成功", toast());
+        assertEquals(0, rows(m.findViewById(R.id.lv_message)));
         assertEquals(0, rows(open(MessageActivity.class).findViewById(R.id.lv_message)));
-    }
-
-    @Test
-    public void messagesClearAllEmptiesTheShownList() throws Exception {
-        User u = student(false);
-        String[] c = company();
-        post("sendGroupMessage", "accountID", c[0], "passWord", c[1], "accountIDs", u.getAccountID(),
-                "messageTitle", "集合通知", "messageContent", "明早八点天府广场集合");
-        MessageActivity m = open(MessageActivity.class);
-        View lv = m.findViewById(R.id.lv_message);
-        assertEquals(1, rows(lv));
-        m.findViewById(R.id.iv_user_message).performClick();
-        confirm();
-        assertEquals("操作成功", toast());
-        assertEquals(0, rows(lv));
     }
 
     // ---- my jobs ----
