@@ -3,6 +3,10 @@ package com.sellalio.app.hzr;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.BindException;
 import java.util.Map;
@@ -60,6 +64,17 @@ public abstract class AppTestCase {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** What a page of the web view gets by calling hzr.getUserInfo("cb"), or null when it gets no answer. */
+    protected static JsonObject userInfo(WebView v) throws Exception {
+        Object hzr = shadowOf(v).getJavascriptInterface("hzr");
+        java.lang.reflect.Method getUserInfo = hzr.getClass().getMethod("getUserInfo", String.class);
+        getUserInfo.setAccessible(true);
+        getUserInfo.invoke(hzr, "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(v).getLastLoadedUrl();
+        return url.startsWith("javascript:cb('") ? JsonParser.parseString(url.substring(15, url.length() - 2)).getAsJsonObject() : null;
     }
 
     /** The last verification code the server issued for this phone. */

@@ -2,6 +2,7 @@ package com.sellalio.app.hzr.m;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.sellalio.app.hzr.m.activity.MainActivity;
 import com.sellalio.app.hzr.m.activity.NoticeRenZhenActivity;
 import com.sellalio.app.hzr.m.activity.PlaceChooseActivity;
 import com.sellalio.app.hzr.m.activity.RegisterActivity;
+import com.sellalio.app.hzr.m.activity.WebViewActivity;
 import com.sellalio.app.hzr.m.app.FromFlag;
 import com.sellalio.app.hzr.m.bean.Company;
 import com.sellalio.app.hzr.m.usercenter.activity.AuthenticationActivity;
@@ -31,6 +33,8 @@ import com.sellalio.app.hzr.m.usercenter.activity.ModifyCompanyInfoActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.SettingsActivity;
 import com.sellalio.app.hzr.m.usercenter.fragment.UserFagment;
 import com.sellalio.app.hzr.m.util.LocalSaveUtils;
+import com.sellalio.app.hzr.m.widget.ImagePopup;
+import com.sellalio.app.hzr.m.widget.ImagePreViewPopupWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -272,5 +276,25 @@ public class CompanyAccountTest extends CompanyTestCase {
         assertTrue(s.isFinishing());
         assertTrue(centre.isFinishing());
         assertEquals("NO", com.sellalio.app.hzr.s.util.LocalSaveUtils.getUserAutoLoginFlag());
+    }
+
+    @Test
+    public void webPageGetsTheCompanyOnlyOnItsStartHost() throws Exception {
+        Company company = signIn(true);
+        WebViewActivity w = start(WebViewActivity.class,
+                intent(WebViewActivity.class).putExtra("url", "http://api.service.example:8080/ghtml/about.html"));
+        assertEquals(company.getAccountID(), userInfo(w.getWebView()).get("accountID").getAsString());
+        // a link leads to another host's page
+        w.getWebView().loadUrl("http://other.example/page.html");
+        assertNull(userInfo(w.getWebView()));
+    }
+
+    @Test
+    public void picturePopupsShowTheirViews() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePopup choose = new ImagePopup(a);
+        choose.setTitle("上传营业执照");
+        find(choose.getContentView(), "上传营业执照");
+        assertTrue(new ImagePreViewPopupWindow(a, a).getContentView() instanceof android.widget.ImageView);
     }
 }

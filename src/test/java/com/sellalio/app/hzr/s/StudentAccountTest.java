@@ -87,6 +87,18 @@ public class StudentAccountTest extends AppTestCase {
     }
 
     @Test
+    public void webPageGetsTheStudentOnlyOnItsStartHost() throws Exception {
+        String p = registered();
+        StudentJobsTest.logIn(p, PW);
+        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("url", "http://ht.app.example:8080/appggk/sign_in").putExtra("title", "签到")).setup().get();
+        assertEquals(p, userInfo(w.getWebView()).get("phone").getAsString());
+        // a link leads to another host's page
+        w.getWebView().loadUrl("http://other.example/page.html");
+        assertNull(userInfo(w.getWebView()));
+    }
+
+    @Test
     public void thirdPartyLoginWithoutSignInServiceStaysSignedOut() throws Exception {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.findViewById(R.id.qq_login_btn).performClick();

@@ -21,6 +21,9 @@ class MyWebView {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!activity.isStartHost()) {
+                    return;
+                }
                 final WebUserInfoResp responseBean = new WebUserInfoResp();
                 Company company = LocalSaveUtils.loadCompany();
                 if (company != null && !TextUtils.isEmpty(company.getAccountID())) {

@@ -1,5 +1,6 @@
 package com.sellalio.app.hzr.m.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -58,5 +59,12 @@ public class WebViewActivity extends BaseActivity {
 
 	public WebView getWebView() {
 		return mWebView;
+	}
+
+	/** 只有与起始页同一主机的页面可取用户信息 */
+	public boolean isStartHost() {
+		String page = mWebView.getUrl();
+		String host = page == null ? null : Uri.parse(page).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("url")).getHost());
 	}
 }

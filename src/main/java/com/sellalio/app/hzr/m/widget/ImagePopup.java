@@ -44,6 +44,7 @@ public class ImagePopup extends PopupWindow implements
 		view.findViewById(R.id.btn_photo).setOnClickListener(this);
 		view.findViewById(R.id.btn_cancel).setOnClickListener(this);
 		view.findViewById(R.id.btn_select).setOnClickListener(this);
+		popTitle = (TextView) view.findViewById(R.id.title);
 		setContentView(view);
 		// A non-null background is what lets a PopupWindow close on outside touches.
 		setBackgroundDrawable(new ColorDrawable(0xa5cccccc));
@@ -79,5 +80,6 @@ public class ImagePopup extends PopupWindow implements
 
 	public void setTitle(String str) {
 		popTitle.setText(str);
+		popTitle.setVisibility(View.VISIBLE);
 	}
 }

@@ -20,7 +20,7 @@ public class ImagePreViewPopupWindow extends PopupWindow implements View.OnClick
 	}
 
 	private void initViews() {
-		LayoutInflater.from(activity).inflate(R.layout.m_image_preview_popup, null);
+		setContentView(LayoutInflater.from(activity).inflate(R.layout.m_image_preview_popup, null));
 		// Square popup: both sides are the screen width taken from Cache.
 		setWidth(Cache.getInstance().getScreenWidth());
 		setHeight(Cache.getInstance().getScreenWidth());

@@ -22,6 +22,9 @@ class MyWebView {
 
 			@Override
 			public void run() {
+				if (!activity.isStartHost()) {
+					return;
+				}
 				WebUserInfoResp wuiResp = new WebUserInfoResp();
 				User loginUser = LocalSaveUtils.loadUser();
 				if (loginUser != null && !TextUtils.isEmpty(loginUser.getAccountID())) {
