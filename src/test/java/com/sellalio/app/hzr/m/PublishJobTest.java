@@ -202,6 +202,18 @@ public class PublishJobTest extends CompanyTestCase {
         Intent review = opened(a, JobConfigActivity.class);
         assertEquals("2", review.getStringExtra("sendType"));
         assertEquals("120", dayPay(company, review.getStringExtra("jobID")));
+        // the job is opened again from the review: the surcharge is confirmed once more and kept
+        JobConfigActivity c = start(JobConfigActivity.class, review);
+        android.widget.ListView jobs = (android.widget.ListView) c.findViewById(R.id.job_list_View);
+        frame();
+        jobs.performItemClick(jobs.getChildAt(0), 0, 0);
+        CreateJobActivity edit = next(c, CreateJobActivity.class);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        settle();
+        assertEquals("车展礼仪", text(edit, R.id.create_job_title));
+        click(edit, R.id.head_right);
+        assertEquals("修改成功", toast());
+        assertEquals("120", dayPay(company, review.getStringExtra("jobID")));
     }
 
     @Test

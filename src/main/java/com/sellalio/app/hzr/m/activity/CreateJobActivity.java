@@ -715,6 +715,7 @@ public class CreateJobActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			JobInfo jobInfo = new JobInfo();
 			jobInfo.setOrderNum("0");
+			jobInfo.setAddPriceRate(String.valueOf(detailBean.priceScle));
 			jobInfo.setJobTitle(mJobTitle.getText().toString());
 			// 岗位类别
 			if (StringUtils.isEmpty(mType.getText().toString())) {
@@ -1566,7 +1567,7 @@ public class CreateJobActivity extends BaseActivity implements View.OnClickListe
 				.getSendType();
 		if(!"1".equals(editJobInfo.getSendType()) &&!"".equals(editJobInfo.getSendType())) {
 			detailBean.isFastFind = true;
-			detailBean.priceScle = Double.valueOf(selectJobIntensions.getAddPriceRate());
+			detailBean.priceScle = Double.valueOf(editJobInfo.getAddPriceRate());
 		}
 		// 加载岗位对象
 		selectJobIntensions = new JobIntension();
