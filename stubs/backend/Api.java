@@ -843,6 +843,8 @@ class Api {
                     need(!mine.isEmpty(), "该工作暂不能评价");
                     for (M x : mine) x.put("checkState", "6");
                     e.with("jobsID", p.s("jobsID"), "company", p.s("accountID"));
+                } else {
+                    e.with("jobsID", ownPos(r.p("jobID"), a).s("jobsID"));
                 }
                 EVALS.add(e);
                 return ok();

@@ -16,6 +16,8 @@ import com.sellalio.app.hzr.AppTestCase;
 import com.sellalio.app.hzr.R;
 import com.sellalio.app.hzr.ScreensTest;
 import com.sellalio.app.hzr.m.bean.Company;
+import com.sellalio.app.hzr.m.usercenter.activity.EditJobActivity;
+import com.sellalio.app.hzr.m.usercenter.activity.EvaluationActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.MyPublicActivity;
 import com.sellalio.app.hzr.m.usercenter.activity.SearchActivity;
 import com.sellalio.app.hzr.m.usercenter.provider.result.CompanyOrderResult;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -274,6 +277,37 @@ public class CompanyOrdersTest extends AppTestCase {
         settle();
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "3",
                 post("getOrder", "accountID", c.getAccountID(), "passWord", c.getPassWord(), "jobsID", j).get("jobPeople").getAsString());
+    }
+
+    @Test
+    public void editJobScreenSavesTheJobsOwnPosition() throws Exception {
+        Company c = company();
+        String job = "[{\"jobPositionID\":\"123\",\"jobPeople\":\"1\",\"jobsalary\":\"100\",\"cityID\":\"028\",\"jobAddr\":\"成都\","
+                + "\"linkMan\":\"王经理\",\"linkManPhone\":\"13800000000\",\"jobDescribe\":\"现场引导\",\"jobOtherWeal\":\"1\","
+                + "\"applyEndDate\":\"" + day(2) + " 18:00:00\",\"ageGroup\":\"18-25\",\"height\":\"160\",\"weight\":\"50\","
+                + "\"workTime\":[{\"workDate\":\"" + day(3) + "\",\"workTime\":\"09:00~18:00\"}]}]";
+        String j = post("publishOrder", "accountID", c.getAccountID(), "passWord", c.getPassWord(), "sendType", "1", "checkState", "1",
+                "jobTitle", "会展礼仪", "jobList", job).get("jobsID").getAsString();
+        EditJobActivity e = Robolectric.buildActivity(EditJobActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditJobActivity.class).putExtra("job", "{\"jobId\":" + j + "}").putExtra("sendType", "1")).setup().get();
+        settle();
+        e.findViewById(R.id.create_job_submit_btn).performClick();
+        settle();
+        assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("123", post("getOrder", "accountID", c.getAccountID(), "passWord", c.getPassWord(), "jobsID", j)
+                .get("jobPositionID").getAsString());
+    }
+
+    @Test
+    public void companyRatesTheJobItOpenedTheRatingFor() throws Exception {
+        Company c = company();
+        String j = order(c, "会场服务", day(3), "0");
+        EvaluationActivity e = Robolectric.buildActivity(EvaluationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EvaluationActivity.class).putExtra("jobID", j)).setup().get();
+        settle();
+        e.findViewById(R.id.iv_user_submit).performClick();
+        settle();
+        assertEquals("评价成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -217,10 +217,10 @@ public class EditJobActivity extends MBaseActivity implements OnClickListener{
 			return "截止日期不能为空";
 		}
 
-		/** 工作日期须早于截止日期*/
+		/** 截止日期不得晚于工作日期*/
 		for (WorkTime workTime : jobInfo.getWorkTime()) {
 			try {
-				if (!DateUtils.dateFormat.parse(workTime.getWorkDate()).before(
+				if (DateUtils.dateFormat.parse(workTime.getWorkDate()).before(
 						DateUtils.dateFormat.parse(jobInfo.getApplyEndDate()
 								.split(" ")[0]))) {
 					return "截止日期大于工作日期了";
@@ -306,8 +306,8 @@ public class EditJobActivity extends MBaseActivity implements OnClickListener{
 		if (StringUtils.isEmpty(jobInfo.getWeight() + "")) {
 			return "体重不能为空";
 		}
-		// c is set in initLayout, and selectedJobIn is set either when the position list loads or
-		// when the user picks from the dialog.
+		// c is set in initLayout, and selectedJobIn is set when the job or the position list loads
+		// or when the user picks from the dialog.
 		jobInfo.setJobsID(c.getJobId()+"");
 		jobInfo.setAccountID(getAccountID());
 		jobInfo.setPassWord(getPassWord());
@@ -593,9 +593,10 @@ public class EditJobActivity extends MBaseActivity implements OnClickListener{
 				for (int i = 0; i < jobIntensions.size(); i++) {
 					jobIntensionTitles[i] = jobIntensions.get(i).getJobIntensionName();
 				}
-				// The first position is the default, so submitting without opening the picker
-				// sends that one.
-				selectedJobIn = jobIntensions.get(0);
+				// The first position is the default until the job's own position has loaded.
+				if (selectedJobIn == null) {
+					selectedJobIn = jobIntensions.get(0);
+				}
 			}
 			break;
 		}
@@ -741,6 +742,8 @@ public class EditJobActivity extends MBaseActivity implements OnClickListener{
 			@Override
 			public void onSuccess(JobInfo result) {
 				mSum.setText(String.valueOf(result.getJobPeople()));
+				selectedJobIn = new JobIntension();
+				selectedJobIn.setJobInID(result.getJobPositionID());
 				mPay.setText(result.getJobsalary());
 				for (com.sellalio.app.hzr.m.bean.WorkTime t : result.getWorkTime()) {
 					// Saved times are joined with two spaces, the same format the picker writes,

@@ -145,7 +145,7 @@ public class EvaluationActivity extends MBaseActivity
                 EvaluationWorkParams params = new EvaluationWorkParams();
                 params.setAccountID(getAccountID());
                 params.setPassWord(getPassWord());
-                params.setJobID("2");
+                params.setJobID(getIntent().getStringExtra("jobID"));
                 params.setTagIDS(tagIDS);
                 params.setEvaluationContent(et.getText().toString());
                 // The float rating is sent as text, e.g. 3.5 becomes "3.5".
