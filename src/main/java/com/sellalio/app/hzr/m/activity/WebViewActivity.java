@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.sellalio.app.hzr.R;
 
 /**
- * 浏览器页面, 页面可通过 hzr.getUserInfo 获取商家信息
+ * 浏览器页面, 与起始页同一主机的页面可通过 hzr.getUserInfo 获取商家信息
  */
 public class WebViewActivity extends BaseActivity {
 	private WebView mWebView;

@@ -593,7 +593,7 @@ public class EditJobActivity extends MBaseActivity implements OnClickListener{
 				for (int i = 0; i < jobIntensions.size(); i++) {
 					jobIntensionTitles[i] = jobIntensions.get(i).getJobIntensionName();
 				}
-				// The first position is the default until the job's own position has loaded.
+				// The first position is only a default for when the job's own position has not loaded.
 				if (selectedJobIn == null) {
 					selectedJobIn = jobIntensions.get(0);
 				}
